@@ -1,0 +1,7 @@
+package com.artifex.sonui.phoenix;
+
+/**
+ * Abstract with no members, so it can only be subclassed.
+ */
+public abstract class x1_2 {
+}
