@@ -1,6 +1,7 @@
 package com.dalrinex.m.wrapsody;
 
-import k6.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AppMode {
 
@@ -20,13 +21,13 @@ public enum AppMode {
         return this.value;
     }
 
-    public static k6.a_2 getEntries() {
+    public static EnumEntries<AppMode> getEntries() {
         return $ENTRIES;
     }
 
-    private static final k6.a_2 $ENTRIES;
+    private static final EnumEntries<AppMode> $ENTRIES;
 
     static {
-        $ENTRIES = b_2.a(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,6 +1,7 @@
 package com.dalrinex.m.wrapsody;
 
-import k6.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ChannelName {
 
@@ -22,13 +23,13 @@ public enum ChannelName {
         return this.value;
     }
 
-    public static k6.a_2 getEntries() {
+    public static EnumEntries<ChannelName> getEntries() {
         return $ENTRIES;
     }
 
-    private static final k6.a_2 $ENTRIES;
+    private static final EnumEntries<ChannelName> $ENTRIES;
 
     static {
-        $ENTRIES = b_2.a(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

@@ -1,6 +1,7 @@
 package com.dalrinex.m.wrapsody;
 
-import k6.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DocumentMethodName {
     /**
@@ -23,13 +24,13 @@ public enum DocumentMethodName {
         return this.value;
     }
 
-    public static k6.a_2 getEntries() {
+    public static EnumEntries<DocumentMethodName> getEntries() {
         return $ENTRIES;
     }
 
-    private static final k6.a_2 $ENTRIES;
+    private static final EnumEntries<DocumentMethodName> $ENTRIES;
 
     static {
-        $ENTRIES = b_2.a(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

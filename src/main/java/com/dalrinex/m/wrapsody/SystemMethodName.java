@@ -1,6 +1,7 @@
 package com.dalrinex.m.wrapsody;
 
-import k6.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SystemMethodName {
 
@@ -26,13 +27,13 @@ public enum SystemMethodName {
         return this.value;
     }
 
-    public static k6.a_2 getEntries() {
+    public static EnumEntries<SystemMethodName> getEntries() {
         return $ENTRIES;
     }
 
-    private static final k6.a_2 $ENTRIES;
+    private static final EnumEntries<SystemMethodName> $ENTRIES;
 
     static {
-        $ENTRIES = b_2.a(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 }

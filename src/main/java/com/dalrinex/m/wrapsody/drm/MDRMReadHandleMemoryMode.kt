@@ -14,7 +14,7 @@ class MDRMReadHandleMemoryMode : MDRMReadHandle {
         length = nativeLib.length(fileHandle).also {
             bytes = ByteArray(it)
         }
-        nativeLib.read(fileHandle, bytes, 0, length)
+        nativeLib.read(fileHandle, bytes!!, 0, length)
         nativeLib.close(fileHandle)
         byteStream = ByteArrayInputStream(bytes)
         this.filePath = filePath

@@ -8,7 +8,7 @@ class MDRMWriteHandle(
     certInfo: DRMCertInfoForFileOpen
 ) {
     fun write(buf: ByteArray): Int {
-        return nativeLib.writeByteToDRMFile(fileHandle, buf, buf.size)
+        return nativeLib.writeByteToDRMFile(fileHandle, buf, buf.size.toLong())
     }
 
     fun close() {
