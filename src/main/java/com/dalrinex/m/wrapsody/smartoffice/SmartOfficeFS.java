@@ -27,7 +27,7 @@ import java.util.Date;
  * Call setData before any secure-path call, because the checks read secureFileName and
  * drmCertData.
  */
-class SmartOfficeFS implements SOSecureFS {
+public class SmartOfficeFS implements SOSecureFS {
 
     public static final String mSecurePrefix = "/SECURE";
     private String tempPath;
