@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntriesKt;
 public enum AppMode {
 
     /**
-     * The value "original" is the same string as BuildConfig.APPMODE in this build.
+     * The value "original" is the same string as BuildConfig.APP_MODE in this build.
      */
     original("original"),
     online("online");

@@ -10,5 +10,5 @@ public final class BuildConfig {
   public static final String FLAVOR = "original";
   public static final int VERSION_CODE = 50097;
   public static final String VERSION_NAME = "5.9.8";
-  public static final String APPMODE = "original";
+  public static final String APP_MODE = "original";
 }

@@ -1,0 +1,213 @@
+// The start's host: plays the Dart side and the device for the app running in Robolectric (the Flutter engine and a
+// phone are not to be had here). It reads steps from the file named by -Dsteps (or stdin), one a line:
+//   launch | notify PAYLOAD ID | call CHANNEL METHOD [JSON] | view FILE [ACTIVITY] | click ID_NAME | back | rotate
+//   | shot FILE.png | secure | text
+// JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.plugin.common.MethodChannel;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("steps", "-");
+        BufferedReader in = new BufferedReader(steps.equals("-") ? new InputStreamReader(System.in) : new FileReader(steps));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            try {
+                step(line.split("\\s+", 4), line);
+            } catch (Throwable e) {
+                System.out.println("  failed: " + e);
+            }
+            settle();
+        }
+    }
+
+    private void step(String[] w, String line) throws Exception {
+        switch (w[0]) {
+            case "launch": {
+                Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+                List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+                start(main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+                break;
+            }
+            case "notify":
+                start(new Intent("SELECT_NOTIFICATION").setClassName(pkg(), pkg() + ".StartActivity")
+                        .putExtra("payload", w[1]).putExtra("notificationId", Integer.parseInt(w[2])));
+                break;
+            case "call": {
+                Object args = w.length > 3 ? fromJson(new JSONObject(line.substring(line.indexOf('{')))) : null;
+                flutter().getFlutterEngine().getDartExecutor().invoke(w[1], w[2], args, new MethodChannel.Result() {
+                    public void success(Object r) { System.out.println("  success " + show(r)); }
+                    public void error(String c, String m, Object d) { System.out.println("  error " + c + " " + m); }
+                    public void notImplemented() { System.out.println("  notImplemented"); }
+                });
+                break;
+            }
+            case "view": {
+                String target = w.length > 2 ? w[2] : pkg() + ".MainActivity";
+                Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(w[1]).getAbsoluteFile())).setClassName(pkg(), target);
+                if (!stack.isEmpty() && stack.peek().get().getClass().getName().equals(target)) stack.peek().newIntent(view);
+                else start(view);
+                break;
+            }
+            case "click": {
+                int id = top().getResources().getIdentifier(w[1], "id", pkg());
+                View v = top().findViewById(id);
+                System.out.println(v == null ? "  no view " + w[1] : "  clicked " + v.performClick());
+                break;
+            }
+            case "back":
+                top().onBackPressed();
+                break;
+            case "rotate": {
+                boolean land = top().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
+                RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
+                stack.peek().configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+                System.out.println("  " + (land ? "landscape" : "portrait"));
+                break;
+            }
+            case "shot": {
+                View root = top().getWindow().getDecorView();
+                Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(b));
+                try (FileOutputStream o = new FileOutputStream(w[1])) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
+                System.out.println("  " + top().getClass().getSimpleName() + " -> " + w[1]);
+                break;
+            }
+            case "secure":
+                System.out.println("  FLAG_SECURE " + ((top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0 ? "set" : "clear"));
+                break;
+            case "text":
+                texts(top().getWindow().getDecorView());
+                break;
+            default:
+                System.out.println("  unknown step");
+        }
+    }
+
+    private void start(Intent intent) throws Exception {
+        Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent);
+        stack.push(controller);
+        controller.setup();
+        System.out.println("  started " + c.getSimpleName() + extras(intent));
+        if (controller.get() instanceof FlutterActivity) {
+            ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor().setDartSide((channel, call) ->
+                    System.out.println("  dart <- " + channel + " " + call.method + " " + show(call.arguments)));
+        }
+    }
+
+    /** Runs what the app posted, starts the activities it asked for, and drops the ones that finished. */
+    private void settle() throws Exception {
+        for (int round = 0; round < 10; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            boolean changed = false;
+            if (next != null) {
+                Activity top = stack.isEmpty() ? null : stack.peek().get();
+                if (top != null && top.getClass().getName().equals(next.getComponent().getClassName())
+                        && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) stack.peek().newIntent(next);
+                else start(next);
+                changed = true;
+            }
+            for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> c = it.next();
+                if (c.get().isFinishing()) {
+                    c.pause().stop().destroy();
+                    it.remove();
+                    System.out.println("  finished " + c.get().getClass().getSimpleName());
+                    changed = true;
+                }
+            }
+            if (!changed) return;
+        }
+    }
+
+    private Activity top() { return stack.peek().get(); }
+
+    private static String pkg() { return RuntimeEnvironment.getApplication().getPackageName(); }
+
+    private FlutterActivity flutter() {
+        for (ActivityController<? extends Activity> c : stack) if (c.get() instanceof FlutterActivity) return (FlutterActivity) c.get();
+        throw new IllegalStateException("no Flutter activity is running");
+    }
+
+    private static void texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("  text: " + ((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i));
+    }
+
+    private static String extras(Intent i) {
+        return i.getExtras() == null ? "" : " " + i.getAction() + " " + i.getExtras();
+    }
+
+    private static Object fromJson(Object v) throws Exception {
+        if (v instanceof JSONObject) {
+            HashMap<String, Object> m = new HashMap<>();
+            for (Iterator<String> k = ((JSONObject) v).keys(); k.hasNext(); ) {
+                String key = k.next();
+                m.put(key, fromJson(((JSONObject) v).get(key)));
+            }
+            return m;
+        }
+        if (v instanceof JSONArray) {
+            List<Object> l = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) v).length(); i++) l.add(fromJson(((JSONArray) v).get(i)));
+            return l;
+        }
+        if (v instanceof String && ((String) v).startsWith("b64:")) return Base64.decode(((String) v).substring(4), Base64.NO_WRAP);
+        return v == JSONObject.NULL ? null : v;
+    }
+
+    private static String show(Object v) {
+        return v instanceof byte[] ? "b64:" + Base64.encodeToString((byte[]) v, Base64.NO_WRAP) : String.valueOf(v);
+    }
+}
