@@ -105,7 +105,7 @@ open class DefaultUIActivity : NUIActivity() {
                 getString(R.string.phoenix_ui_new_intent_yes_button),
                 getString(R.string.phoenix_ui_new_intent_no_button),
                 {
-                    mDocFragment!!.setQuickExit(true)
+                    mDocFragment!!.quickExit = true
                     // set the new intent
                     setIntent(intent)
                     start(intent)
@@ -116,7 +116,7 @@ open class DefaultUIActivity : NUIActivity() {
         } else {
             // mDocFragment is set only by createDocFragment, so this throws if no fragment has
             // been created yet.
-            mDocFragment!!.setQuickExit(true)
+            mDocFragment!!.quickExit = true
             // set the new intent
             setIntent(intent)
             start(intent)
@@ -128,14 +128,14 @@ open class DefaultUIActivity : NUIActivity() {
      * from the explorer.
      */
     fun setDocFragmentStartData(fragment: DocumentFragment) {
-        fragment.setCreateSession(createSession)
-        fragment.setSession(session)
-        fragment.setTemplate(isTemplate)
-        fragment.setForeignData(foreignData)
-        fragment.setState(state)
-        fragment.setCustomDocData(customDocData)
-        fragment.setOriginalFileUri(intent.data)
-        fragment.setDefaultActivity(this)
+        fragment.createSession = createSession
+        fragment.session = session
+        fragment.isTemplate = isTemplate
+        fragment.foreignData = foreignData
+        fragment.state = state
+        fragment.customDocData = customDocData
+        fragment.originalFileUri = intent.data
+        fragment.defaultActivity = this
     }
 
     open fun setDocumentView(view: DocumentView) {

@@ -111,9 +111,9 @@ open class DocumentFragment : Fragment() {
 
     // Top Bar
     protected var mTopBarHeight: Int = 0
-    open protected val menuOptionsView: ScrollView? get() = null
-    open protected val searchFragment: FragmentContainerView? get() = null
-    open protected val styleFormatterFragment: FragmentContainerView? get() = null
+    open protected fun getMenuOptionsView(): ScrollView? = null
+    open protected fun getSearchFragment(): FragmentContainerView? = null
+    open protected fun getStyleFormatterFragment(): FragmentContainerView? = null
 
     protected val enabledAlpha = 1.0f
     protected val disabledAlpha = 0.5f
@@ -188,7 +188,7 @@ open class DocumentFragment : Fragment() {
     private fun finishStart() {
 
         // hold a reference to the search interface
-        SearchFragment.getInstance()?.prepare(mDocumentView)
+        SearchFragment.instance?.prepare(mDocumentView)
 
         // initialise with new ia state
         mDocumentView.setDocConfigOptions(configOptions)
@@ -325,22 +325,22 @@ open class DocumentFragment : Fragment() {
         }
 
         // if the format bar is displayed, exit it
-        if (styleFormatterFragment?.getVisibility() == View.VISIBLE) {
+        if (getStyleFormatterFragment()?.getVisibility() == View.VISIBLE) {
             val sff =
                 childFragmentManager.findFragmentByTag("style_formatter_fragment") as StyleFormatterFragment?
             sff!!.onHide()
-            styleFormatterFragment?.setVisibility(View.INVISIBLE)
+            getStyleFormatterFragment()?.setVisibility(View.INVISIBLE)
             return
         }
 
         // if the search fragment is visible, close it
-        if (searchFragment?.getVisibility() == View.VISIBLE) {
-            SearchFragment.getInstance()?.closeSearch()
+        if (getSearchFragment()?.getVisibility() == View.VISIBLE) {
+            SearchFragment.instance?.closeSearch()
             return
         }
 
         // if the menu options are displayed then hide them and return
-        if (menuOptionsView?.getVisibility() == View.VISIBLE) {
+        if (getMenuOptionsView()?.getVisibility() == View.VISIBLE) {
             hideMenuOptions()
             return
         }
@@ -444,16 +444,16 @@ open class DocumentFragment : Fragment() {
     protected open fun setupSearch(button: ImageButton) {
         button.setOnClickListener {
             resetUI()
-            searchFragment?.setVisibility(View.VISIBLE)
-            SearchFragment.getInstance()?.focusInput()
+            getSearchFragment()?.setVisibility(View.VISIBLE)
+            SearchFragment.instance?.focusInput()
             // The document is pushed below the search panel, or by 0 if no search instance exists.
             updateDocumentViewConstraints(
-                SearchFragment.getInstance()?.panelHeight ?: 0
+                SearchFragment.instance?.panelHeight ?: 0
             )
         }
-        SearchFragment.getInstance()?.setMSearchListener(object : SearchFragment.SearchListener {
+        SearchFragment.instance?.mSearchListener = (object : SearchFragment.SearchListener {
             override fun onClose() {
-                searchFragment?.setVisibility(View.GONE)
+                getSearchFragment()?.setVisibility(View.GONE)
                 updateDocumentViewConstraints(0)
             }
 

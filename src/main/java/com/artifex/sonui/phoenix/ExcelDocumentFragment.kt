@@ -85,7 +85,7 @@ class ExcelDocumentFragment : DocumentFragment() {
         // The footer binding is cached here because updateUI, updatePageNumber and
         // printFileNameInFooter use it later.
         fragmentDocumentFooterBinding =
-            (getChildFragmentManager().i0("document_footer_fragment") as DocumentFooterFragment).dataBinding
+            (getChildFragmentManager().findFragmentByTag("document_footer_fragment") as DocumentFooterFragment).dataBinding
 
         //  Document name in view mode
         fragmentDocumentFooterBinding.fileName.text = "documentName.type"
@@ -107,12 +107,12 @@ class ExcelDocumentFragment : DocumentFragment() {
         binding.fxView.visibility = View.INVISIBLE
 
         val styleFormatterFragment =
-            getChildFragmentManager().i0("style_formatter_fragment") as StyleFormatterFragment
+            getChildFragmentManager().findFragmentByTag("style_formatter_fragment") as StyleFormatterFragment
 
         // Order matters: cellsRibbonFragment, fxViewFragment, formulasRibbonFragment and
         // editRibbonFragment must be assigned before the prepare calls that receive them below.
         editRibbonFragment =
-            getChildFragmentManager().i0("edit_ribbon_fragment") as EditRibbonFragment
+            getChildFragmentManager().findFragmentByTag("edit_ribbon_fragment") as EditRibbonFragment
         editRibbonFragment.prepare(
             binding.chooseFontFragmentContainer,
             binding.fontSizeFragmentContainer,
@@ -122,12 +122,12 @@ class ExcelDocumentFragment : DocumentFragment() {
         )
 
         val cellAlignmentFragment =
-            getChildFragmentManager().i0("cell_alignment_fragment") as CellAlignmentFragment
+            getChildFragmentManager().findFragmentByTag("cell_alignment_fragment") as CellAlignmentFragment
         val cellNumberFormatFragment =
-            getChildFragmentManager().i0("cell_number_format_fragment") as CellNumberFormatFragment
-        val formulasFragment = getChildFragmentManager().i0("formulas_fragment") as FormulasFragment
+            getChildFragmentManager().findFragmentByTag("cell_number_format_fragment") as CellNumberFormatFragment
+        val formulasFragment = getChildFragmentManager().findFragmentByTag("formulas_fragment") as FormulasFragment
         cellsRibbonFragment =
-            getChildFragmentManager().i0("cells_ribbon_fragment") as CellsRibbonFragment
+            getChildFragmentManager().findFragmentByTag("cells_ribbon_fragment") as CellsRibbonFragment
         cellsRibbonFragment.prepare(
             binding.cellToolsFragmentContainer,
             binding.cellAlignmentFragmentContainer,
@@ -139,11 +139,11 @@ class ExcelDocumentFragment : DocumentFragment() {
             binding.fxView
         )
 
-        fxViewFragment = getChildFragmentManager().i0("fx_view_fragment") as FXViewFragment
+        fxViewFragment = getChildFragmentManager().findFragmentByTag("fx_view_fragment") as FXViewFragment
         fxViewFragment.prepare(mDocumentView)
 
         formulasRibbonFragment =
-            getChildFragmentManager().i0("formulas_ribbon_fragment") as FormulasRibbonFragment
+            getChildFragmentManager().findFragmentByTag("formulas_ribbon_fragment") as FormulasRibbonFragment
         formulasRibbonFragment.prepare(
             mDocumentView,
             binding.formulasFragmentContainer,
@@ -152,7 +152,7 @@ class ExcelDocumentFragment : DocumentFragment() {
         )
 
         val cellToolsFragment =
-            getChildFragmentManager().i0("cell_tools_fragment") as CellToolsFragment
+            getChildFragmentManager().findFragmentByTag("cell_tools_fragment") as CellToolsFragment
         cellToolsFragment.prepare(cellsRibbonFragment)
 
         cellAlignmentFragment.prepare(cellsRibbonFragment, mDocumentView)
@@ -162,7 +162,7 @@ class ExcelDocumentFragment : DocumentFragment() {
         formulasFragment.prepare(formulasRibbonFragment, mDocumentView)
 
         freezeToolsFragment =
-            getChildFragmentManager().i0("freeze_tools_fragment") as FreezeToolsFragment
+            getChildFragmentManager().findFragmentByTag("freeze_tools_fragment") as FreezeToolsFragment
         freezeToolsFragment.prepare(cellsRibbonFragment)
 
         styleFormatterFragment.prepare(editRibbonFragment)

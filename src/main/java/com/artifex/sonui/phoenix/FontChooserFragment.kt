@@ -43,7 +43,7 @@ class FontChooserFragment : Fragment() {
     }
 
     interface OnFontChosen {
-        fun fontChosen(fontName: String)
+        fun fontChosen(fontName: String?)
     }
     /**
      * Needs the binding, so call only after onCreateView. The list is cleared first so repeated

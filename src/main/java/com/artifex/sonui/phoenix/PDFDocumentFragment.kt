@@ -66,17 +66,17 @@ class PDFDocumentFragment : DocumentFragment() {
 
     private lateinit var mInflater : LayoutInflater
 
-    override val searchFragment: FragmentContainerView?
-        get() = binding.searchFragment
+    override fun getSearchFragment(): FragmentContainerView? =
+        binding.searchFragment
 
-    override val menuOptionsView: ScrollView
-        get() = binding.menuOptionsScrollView
+    override fun getMenuOptionsView(): ScrollView =
+        binding.menuOptionsScrollView
 
     val documentViewPdf: DocumentViewPdf
         get() = mDocumentView as DocumentViewPdf
 
-    override val styleFormatterFragment: FragmentContainerView
-        get() = binding.styleFormatterFragmentContainer
+    override fun getStyleFormatterFragment(): FragmentContainerView =
+        binding.styleFormatterFragmentContainer
 
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -236,8 +236,8 @@ class PDFDocumentFragment : DocumentFragment() {
         setupFullScreenReader(binding.buttonFullScreenReader)
         // getInstance can return null; the colour listener is only attached when an instance
         // exists.
-        val colorFragment = InkColorFragment.getInstance()
-        colorFragment?.setMInkColorListener(object : InkColorFragment.InkColorListener {
+        val colorFragment = InkColorFragment.instance
+        colorFragment?.mInkColorListener = (object : InkColorFragment.InkColorListener {
             override fun colorChosen(color: Int) {
                 annotationColorChosen(color)
             }
@@ -443,12 +443,12 @@ class PDFDocumentFragment : DocumentFragment() {
 
     private fun openColorPicker() {
         binding.colorPickerFragment.visibility = VISIBLE
-        InkColorFragment.getInstance()?.colorPickerOpened(mDocumentView.lineColor)
+        InkColorFragment.instance?.colorPickerOpened(mDocumentView.lineColor)
     }
 
     private fun closeColorPicker() {
-        InkColorFragment.getInstance()?.storeSelectedColor()
-        InkColorFragment.getInstance()?.purgeSelectedColor()
+        InkColorFragment.instance?.storeSelectedColor()
+        InkColorFragment.instance?.purgeSelectedColor()
         binding.colorPickerFragment.visibility = GONE
     }
 

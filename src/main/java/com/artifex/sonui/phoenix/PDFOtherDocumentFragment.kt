@@ -94,7 +94,7 @@ class PDFOtherDocumentFragment : DocumentFragment() {
         mDocumentView.setUseLifecycle(false)
 
         // Skipped when no default activity is available.
-        getDefaultActivity()?.documentView = mDocumentView
+        defaultActivity?.setDocumentView(mDocumentView)
 
         mInflater = inflater
         return binding.root

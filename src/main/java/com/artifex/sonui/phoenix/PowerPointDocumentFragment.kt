@@ -118,7 +118,7 @@ class PowerPointDocumentFragment : DocumentFragment() {
         }
 
         // make it line up with the selection using scroll values
-        var calloutY: Float = selectionTop - scrollY + mTopBarHeight / 2
+        var calloutY: Float = (selectionTop - scrollY + mTopBarHeight / 2).toFloat()
 
         // The visible ribbon pushes the document down, so its height is added to keep the widget
         // beside the selection. The two ribbons are never visible together because each toggle
@@ -133,7 +133,7 @@ class PowerPointDocumentFragment : DocumentFragment() {
 
         // Offset 15dp to the right of the selection, rounded to pixels; at density 2.0 that is (30
         // + 0.5).toInt() = 30 px.
-        binding.calloutWidget.translationX = calloutX - scrollX
+        binding.calloutWidget.translationX = (calloutX - scrollX).toFloat()
         binding.calloutWidget.translationX =
             binding.calloutWidget.translationX + (15 * resources.displayMetrics.density + 0.5f).toInt()
         binding.calloutWidget.translationY = calloutY
@@ -145,7 +145,7 @@ class PowerPointDocumentFragment : DocumentFragment() {
         if (selectionType) {
             // The stroke colour takes precedence for the button tint, but the widget is shown only
             // when a fill colour exists.
-            val (fillColor, strokeColor) = drawInsertRibbonFragment.strokeFillColors
+            val (fillColor, strokeColor) = drawInsertRibbonFragment.getStrokeFillColors()
             if (fillColor != null) {
                 if(strokeColor == null)
                     setButtonForegroundColor(binding.calloutWidgetButtonB, fillColor)
@@ -303,7 +303,7 @@ class PowerPointDocumentFragment : DocumentFragment() {
         // Each child fragment must already exist under its tag; a missing one makes the cast
         // throw.
         val footerFragment = childFragmentManager.findFragmentByTag("document_footer_fragment") as DocumentFooterFragment
-        fragmentDocumentFooterBinding = footerFragment.getDataBinding()
+        fragmentDocumentFooterBinding = footerFragment.dataBinding
         fragmentDocumentFooterBinding.fileName.text = "documentName.type"
 
         binding.editRibbon.visibility = View.INVISIBLE

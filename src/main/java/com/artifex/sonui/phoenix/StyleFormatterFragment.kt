@@ -9,12 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
-import androidx.core.graphics.b_2
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.Fragment
 import com.artifex.sonui.phoenix.databinding.FragmentStyleFormatterBinding
 import kotlin.math.roundToInt
 
-typealias LineEnding = f6.l_2<String, Int>
+typealias LineEnding = Pair<String, Int>
 
 class StyleFormatterFragment : Fragment() {
 
@@ -91,7 +92,7 @@ class StyleFormatterFragment : Fragment() {
         val colorBlock = fillColorBlock as GradientDrawable
         // mutate() gives this button its own drawable state, so the filter does not tint other
         // drawables built from the same resource.
-        colorBlock.mutate().setColorFilter(androidx.core.graphics.a_2.a(color, b_2.SRC))
+        colorBlock.mutate().setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC))
     }
 
     fun setStrokeButtonColor(color: Int) {
@@ -100,7 +101,7 @@ class StyleFormatterFragment : Fragment() {
         val strokeBackground = binding.buttonLineColor.background as LayerDrawable
         val strokeColorBlock = strokeBackground.findDrawableByLayerId(R.id.item_color_block)
         val colorBlock = strokeColorBlock as GradientDrawable
-        colorBlock.mutate().setColorFilter(androidx.core.graphics.a_2.a(color, b_2.SRC))
+        colorBlock.mutate().setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC))
 
     }
 
@@ -179,9 +180,9 @@ class StyleFormatterFragment : Fragment() {
         if (colorPickerOnly) {      // in the color picker only case, close the style formatter
             color?.also {
                 if (strokeColorChosen)
-                    StyleFormatterSettings.setTextColorFG(it)
+                    StyleFormatterSettings.textColorFG = it
                 else
-                    StyleFormatterSettings.setTextColorBG(it)
+                    StyleFormatterSettings.textColorBG = it
             }
             ribbonInstance.hideStyleFormatter()
         }
@@ -290,7 +291,7 @@ class StyleFormatterFragment : Fragment() {
     // inkColorFragmentInstance are lateinit.
     fun prepare(aRibbonInstance: CommonRibbonFragment, fitsOnScreen: Array<Int>? = null) {
         ribbonInstance = aRibbonInstance
-        inkColorFragmentInstance = childFragmentManager.i0("color_chooser_fragment") as InkColorFragment
+        inkColorFragmentInstance = childFragmentManager.findFragmentByTag("color_chooser_fragment") as InkColorFragment
         inkColorFragmentInstance.prepare(this, fitsOnScreen)
     }
 
@@ -491,14 +492,14 @@ class StyleFormatterFragment : Fragment() {
     override fun onStart() {
         super.onStart()
 
-        (childFragmentManager.i0("line_ending_chooser_fragment") as StyleFormatterLineEndingChooser).prepare(this)
+        (childFragmentManager.findFragmentByTag("line_ending_chooser_fragment") as StyleFormatterLineEndingChooser).prepare(this)
 
         // Fetched and prepared again on every start, without the fitsOnScreen argument that
         // prepare passed.
-        inkColorFragmentInstance = (childFragmentManager.i0("color_chooser_fragment") as InkColorFragment)
+        inkColorFragmentInstance = (childFragmentManager.findFragmentByTag("color_chooser_fragment") as InkColorFragment)
         inkColorFragmentInstance.prepare(this)
 
-        (childFragmentManager.i0("line_type_chooser_fragment") as StyleFormatterLineTypeChooser).prepare(this)
+        (childFragmentManager.findFragmentByTag("line_type_chooser_fragment") as StyleFormatterLineTypeChooser).prepare(this)
 
         binding.buttonCancel.setOnClickListener {
             restoreStyleAttributes(currentToolName, lastAttrs)
@@ -524,7 +525,7 @@ class StyleFormatterFragment : Fragment() {
         binding.buttonLineColor.setOnClickListener {
             strokeColorChosen = true
             fillColorChosen = false
-            (childFragmentManager.i0("color_chooser_fragment") as InkColorFragment).let {
+            (childFragmentManager.findFragmentByTag("color_chooser_fragment") as InkColorFragment).let {
                 it.disableNoColorButton()
                 it.prepare(this)
             }
@@ -589,7 +590,7 @@ class StyleFormatterFragment : Fragment() {
     fun setAsColorPickerOnly(strokeColor: Boolean = true, currentColor: Int) {
         // Only the stroke case disables the no-color button.
         if (strokeColor) {
-            (childFragmentManager.i0("color_chooser_fragment") as InkColorFragment).disableNoColorButton()
+            (childFragmentManager.findFragmentByTag("color_chooser_fragment") as InkColorFragment).disableNoColorButton()
             strokeColorChosen = true
             fillColorChosen = false
         }
@@ -648,7 +649,7 @@ class StyleFormatterFragment : Fragment() {
     fun setLineEndings(startStyle: String, endStyle: String) {
         lineStyleStartType = startStyle
         lineStyleEndType = endStyle
-        (childFragmentManager.i0("line_ending_chooser_fragment") as StyleFormatterLineEndingChooser).also {
+        (childFragmentManager.findFragmentByTag("line_ending_chooser_fragment") as StyleFormatterLineEndingChooser).also {
             val startDrawable = it.getDrawable1(startStyle)
             val endDrawable = it.getDrawable1(endStyle)
             binding.buttonLineStyleStart.background = startDrawable
@@ -658,7 +659,7 @@ class StyleFormatterFragment : Fragment() {
 
     fun setLineType(type: Int) {
         lineType = type
-        (childFragmentManager.i0("line_type_chooser_fragment") as StyleFormatterLineTypeChooser).also {
+        (childFragmentManager.findFragmentByTag("line_type_chooser_fragment") as StyleFormatterLineTypeChooser).also {
             val typeDrawable = it.getDrawable(lineType.toString())
             binding.buttonLineType.background = typeDrawable
         }
@@ -731,8 +732,8 @@ class StyleFormatterFragment : Fragment() {
          */
         fun lineStyleFromName(name: String): Int {
             for (lineEnding in lineEndings)
-                if (lineEnding.c() == name)
-                    return lineEnding.d()
+                if (lineEnding.first == name)
+                    return lineEnding.second
             return 0
         }
 
@@ -741,8 +742,8 @@ class StyleFormatterFragment : Fragment() {
          */
         fun lineStyleFromValue(value: Int): String {
             for (lineEnding in lineEndings)
-                if (lineEnding.d() == value)
-                    return lineEnding.c()
+                if (lineEnding.second == value)
+                    return lineEnding.first
             return "none"
         }
     }

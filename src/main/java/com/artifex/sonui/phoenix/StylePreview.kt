@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.graphics.Rect
 import android.util.AttributeSet
 
-import androidx.appcompat.widget.r_2
+import androidx.appcompat.widget.AppCompatImageView
 
 import com.artifex.mupdf.fitz.Buffer
 import com.artifex.mupdf.fitz.Matrix
@@ -21,7 +21,7 @@ import com.artifex.mupdf.fitz.Point
 import com.artifex.mupdf.fitz.android.AndroidDrawDevice
 import com.artifex.solib.MuPDFAnnotation
 
-class StylePreview : r_2 {
+class StylePreview : AppCompatImageView {
 
     private var lineWidth = 0F
     /**

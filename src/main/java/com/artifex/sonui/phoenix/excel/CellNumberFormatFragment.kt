@@ -16,11 +16,11 @@ import com.artifex.sonui.editor.Utilities
 import com.artifex.sonui.phoenix.R
 import com.artifex.sonui.phoenix.databinding.FragmentExcelCellNumberFormatBinding
 
-import d6.OnWheelScrollListener
+import kankan.wheel.widget.OnWheelScrollListener
 
-import e6.ArrayWheelAdapter
-import e6.FormatWheelAdapter
-import e6.TextWheelAdapter
+import kankan.wheel.widget.adapters.ArrayWheelAdapter
+import kankan.wheel.widget.adapters.FormatWheelAdapter
+import kankan.wheel.widget.adapters.TextWheelAdapter
 
 import kankan.wheel.widget.WheelView
 

@@ -39,8 +39,8 @@ class CellsRibbonFragment : CommonOfficeRibbonFragment() {
 
     lateinit var fxView: View
 
-    override val scrollView: HorizontalScrollView
-        get() = binding.horizontalScrollView
+    override fun getScrollView(): HorizontalScrollView =
+        binding.horizontalScrollView
 
     private fun doCellToolAction(toolTag: String) {
         when (toolTag) {

@@ -119,7 +119,7 @@ class FormulasRibbonFragment : CommonOfficeRibbonFragment() {
         cellFormulasFragmentInstance: FormulasFragment,
         fxViewFragment: FXViewFragment
     ) {
-        setMDocumentView(documentView)
+        mDocumentView = documentView
         // Throws ClassCastException unless the document view is a DocumentViewXls.
         mDocViewXls = documentView as DocumentViewXls
         this.formulasFragmentContainer = formulasFragmentContainer

@@ -113,7 +113,7 @@ class EditRibbonFragment : CommonRibbonFragment() {
             currentEditMode = EditMode.DRAW
             // The stroke and fill come from the default draw tool's stored style, and a null
             // component leaves the view's current color as it was.
-            val styleAttrs = styleFormatterInstance.getStyleAttributes(getDefaultDrawToolName())
+            val styleAttrs = styleFormatterInstance.getStyleAttributes(defaultDrawToolName)
 
             styleAttrs.component1()?.let { stroke ->
                 documentViewPdf.setLineColor(stroke)
@@ -159,7 +159,7 @@ class EditRibbonFragment : CommonRibbonFragment() {
 
         if (enforceTextMode) {
             currentEditMode = EditMode.TEXT
-            val defaultTextToolName = getDefaultTextToolName()
+            val defaultTextToolName = this.defaultTextToolName
             val styleAttributes = styleFormatterInstance.getStyleAttributes(defaultTextToolName)
             // when setting the text highlight color, a color must be set
             styleAttributes.component1()?.let {
@@ -229,8 +229,8 @@ class EditRibbonFragment : CommonRibbonFragment() {
 
         // A deselected button clears the current tool name, so the style lookup below runs with
         // null.
-        setCurrentToolName(if (drawButton.isSelected) getDefaultDrawToolName() else null)
-        val styleAttrs = styleFormatterInstance.getStyleAttributes(getCurrentToolName())
+        currentToolName = if (drawButton.isSelected) defaultDrawToolName else null
+        val styleAttrs = styleFormatterInstance.getStyleAttributes(currentToolName)
 
         // set the stroke color if available
         styleAttrs.component1()?.let {
@@ -242,7 +242,7 @@ class EditRibbonFragment : CommonRibbonFragment() {
             setFillColorButton(it)
         }
 
-        Log.i("--->", "currentToolName:${getCurrentToolName()}")
+        Log.i("--->", "currentToolName:${currentToolName}")
     }
 
     private fun togglePlacementToolMode(placementButton: ImageButton) {
@@ -256,8 +256,8 @@ class EditRibbonFragment : CommonRibbonFragment() {
         // select this placement mode
         setIconSelected(placementButton, null, placementButton.isSelected)
 
-        setCurrentToolName(if (placementButton.isSelected) getDefaultPlacementToolName() else null)
-        val styleAttrs = styleFormatterInstance.getStyleAttributes(getCurrentToolName())
+        currentToolName = if (placementButton.isSelected) defaultPlacementToolName else null
+        val styleAttrs = styleFormatterInstance.getStyleAttributes(currentToolName)
 
         // set the stroke color if available
         styleAttrs.component1()?.let {
@@ -269,7 +269,7 @@ class EditRibbonFragment : CommonRibbonFragment() {
             setFillColorButton(it)
         }
 
-        Log.i("--->", "currentToolName:${getCurrentToolName()}")
+        Log.i("--->", "currentToolName:${currentToolName}")
     }
 
     private fun toggleTextToolMode(textButton: ImageButton) {
@@ -283,8 +283,8 @@ class EditRibbonFragment : CommonRibbonFragment() {
         // select this text mode
         setIconSelected(textButton, null, textButton.isSelected)
 
-        setCurrentToolName(if (textButton.isSelected) getDefaultTextToolName() else null)
-        val styleAttrs = styleFormatterInstance.getStyleAttributes(getCurrentToolName())
+        currentToolName = if (textButton.isSelected) defaultTextToolName else null
+        val styleAttrs = styleFormatterInstance.getStyleAttributes(currentToolName)
 
         // set the stroke color if available
         styleAttrs.component1()?.let {
@@ -296,7 +296,7 @@ class EditRibbonFragment : CommonRibbonFragment() {
             setFillColorButton(it)
         }
 
-        Log.i("--->", "currentToolName:${getCurrentToolName()}")
+        Log.i("--->", "currentToolName:${currentToolName}")
     }
 
     private fun toolnameFromSelection(): String? {
@@ -376,7 +376,7 @@ class EditRibbonFragment : CommonRibbonFragment() {
     }
 
     fun deselectAllToolIcons() {
-        setCurrentToolName(null)
+        currentToolName = null
         setIconSelected(binding.buttonDrawTool,null, false)
         setIconSelected(binding.buttonTextTool,null, false)
         setIconSelected(binding.buttonPlacementTool,null, false)
@@ -549,7 +549,7 @@ class EditRibbonFragment : CommonRibbonFragment() {
         // Only INVISIBLE counts as hidden. A container left VISIBLE or GONE takes the hide branch.
         if (styleFormatterFragmentContainer.visibility == View.INVISIBLE) {
             styleFormatterInstance.prepare(this)
-            var toolName = getCurrentToolName()
+            var toolName = currentToolName
             // A stylable selection takes priority over the current tool, and its name may be null
             // for unlisted annotation types.
             if (documentViewPdf.getSelectionCanStyleBeChanged()) toolName = toolnameFromSelection()
@@ -656,17 +656,17 @@ class EditRibbonFragment : CommonRibbonFragment() {
                 toolName?.let {
                     when (index) {
                         0 -> {
-                            setDefaultDrawToolName(it)
+                            defaultDrawToolName = it
                             toggleDrawToolMode(whichToolsButton)
                             enforceDrawMode(true)
                         }
                         1 -> {
-                            setDefaultTextToolName(toolName)
+                            defaultTextToolName = toolName
                             toggleTextToolMode(whichToolsButton)
                             enforceTextMode(true)
                         }
                         2 -> {
-                            setDefaultPlacementToolName(toolName)
+                            defaultPlacementToolName = toolName
                             togglePlacementToolMode(whichToolsButton)
                             enforcePlacementMode(true)
                         }

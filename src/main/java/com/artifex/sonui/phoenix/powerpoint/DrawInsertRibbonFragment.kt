@@ -383,7 +383,7 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
         setIconSelected(button, null, button.isSelected)
         // With the tool off, currentToolName becomes null and the default attributes below are
         // read for null.
-        currentToolName = if (button.isSelected) getDefaultDrawToolName() else null
+        currentToolName = if (button.isSelected) defaultDrawToolName else null
         enableStyleFormatterIcon(button.isSelected)
 
         // set default line color, thickness, opacity and fill color

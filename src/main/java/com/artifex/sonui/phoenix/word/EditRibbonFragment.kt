@@ -17,8 +17,8 @@ class EditRibbonFragment : OfficeCommonEditRibbonFragment() {
 
     private var _binding: FragmentWordEditRibbonBinding? = null
     private val binding get() = _binding!!
-    override val scrollView: HorizontalScrollView
-        get() = binding.horizontalScrollView
+    override fun getScrollView(): HorizontalScrollView =
+        binding.horizontalScrollView
 
     /**
      * Reads indentationLevel as [current, upper bound]. Increase is allowed only while current is

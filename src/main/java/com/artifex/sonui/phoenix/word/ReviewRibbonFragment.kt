@@ -22,8 +22,8 @@ class ReviewRibbonFragment : CommonOfficeRibbonFragment() {
      */
     private lateinit var mDocViewDoc: DocumentViewDoc
 
-    override val scrollView: HorizontalScrollView
-        get() = binding.horizontalScrollView
+    override fun getScrollView(): HorizontalScrollView =
+        binding.horizontalScrollView
 
     override fun onCreateView(
         inflater: LayoutInflater,
