@@ -1,0 +1,70 @@
+// Stand-in for MuPDF's AndroidDrawDevice (not served): draws annotations into a patch of an Android bitmap.
+package com.artifex.mupdf.fitz.android;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import com.artifex.mupdf.fitz.Matrix;
+import com.artifex.mupdf.fitz.NativeDevice;
+import com.artifex.mupdf.fitz.PDFAnnotation;
+import com.artifex.mupdf.fitz.Point;
+import com.artifex.mupdf.fitz.Rect;
+
+public class AndroidDrawDevice extends NativeDevice
+{
+    private final Canvas canvas;
+
+    /** Page point (xOrigin, yOrigin) lands on the bitmap's (0, 0); drawing is clipped to the patch. */
+    public AndroidDrawDevice(Bitmap bitmap, int xOrigin, int yOrigin, int patchX0, int patchY0, int patchX1, int patchY1)
+    {
+        canvas = new Canvas(bitmap);
+        canvas.clipRect(patchX0, patchY0, patchX1, patchY1);
+        canvas.translate(-xOrigin, -yOrigin);
+    }
+
+    private static int argb(float[] rgb, float opacity)
+    {
+        int c = Math.round(opacity * 255) << 24;
+        for (int i = 0; i < 3 && i < rgb.length; i++)
+            c |= Math.round(rgb[i] * 255) << (16 - 8 * i);
+        return c;
+    }
+
+    @Override
+    protected void drawAnnotation(PDFAnnotation annot, Matrix ctm)
+    {
+        canvas.save();
+        android.graphics.Matrix m = new android.graphics.Matrix();
+        m.setValues(new float[]{ctm.a, ctm.c, ctm.e, ctm.b, ctm.d, ctm.f, 0, 0, 1});
+        canvas.concat(m);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Path path = new Path();
+        Point[] pts = annot.getVertices();
+        Rect r = annot.getRect();
+        if (pts.length > 0)
+        {
+            path.moveTo(pts[0].x, pts[0].y);
+            for (int i = 1; i < pts.length; i++)
+                path.lineTo(pts[i].x, pts[i].y);
+            if (annot.getType() == PDFAnnotation.TYPE_POLYGON)
+                path.close();
+        }
+        else if (annot.getType() == PDFAnnotation.TYPE_CIRCLE)
+            path.addOval(r.x0, r.y0, r.x1, r.y1, Path.Direction.CW);
+        else
+            path.addRect(r.x0, r.y0, r.x1, r.y1, Path.Direction.CW);
+        if (annot.getInteriorColor().length >= 3)
+        {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(argb(annot.getInteriorColor(), annot.getOpacity()));
+            canvas.drawPath(path, paint);
+        }
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(annot.getBorder());
+        paint.setColor(argb(annot.getColor(), annot.getOpacity()));
+        canvas.drawPath(path, paint);
+        canvas.restore();
+    }
+}

@@ -1,0 +1,416 @@
+// Stand-in for the SDK's SODoc (not served): an Office document whose text is the file's lines; the selection
+// (a text range, a sheet cell or a shape) keeps the style that calls set on it, and edits go into the history.
+package com.artifex.solib;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+public class SODoc extends ArDkDoc
+{
+    public enum HorizontalAlignment
+    {
+        HORIZONTAL_ALIGN_INVALID(-1), HORIZONTAL_ALIGN_LEFT(0), HORIZONTAL_ALIGN_CENTER(1), HORIZONTAL_ALIGN_RIGHT(2),
+        HORIZONTAL_ALIGN_JUSTIFY(3);
+
+        private final int mValue;
+
+        HorizontalAlignment(int value)
+        {
+            mValue = value;
+        }
+
+        public int getAlignment()
+        {
+            return mValue;
+        }
+
+        public static HorizontalAlignment findByValue(int value)
+        {
+            for (HorizontalAlignment a : values())
+                if (a.mValue == value)
+                    return a;
+            return HORIZONTAL_ALIGN_INVALID;
+        }
+    }
+
+    public enum VerticalAlignment
+    {
+        VERTICAL_ALIGN_INVALID(-1), VERTICAL_ALIGN_TOP(0), VERTICAL_ALIGN_CENTER(1), VERTICAL_ALIGN_BOTTOM(2);
+
+        private final int mValue;
+
+        VerticalAlignment(int value)
+        {
+            mValue = value;
+        }
+
+        public int getAlignment()
+        {
+            return mValue;
+        }
+
+        public static VerticalAlignment findByValue(int value)
+        {
+            for (VerticalAlignment a : values())
+                if (a.mValue == value)
+                    return a;
+            return VERTICAL_ALIGN_INVALID;
+        }
+    }
+
+    /** Word highlight colours, the backgrounds a text run can have. */
+    private static final String[] BG_COLORS = {"#ffff00", "#00ff00", "#00ffff", "#ff00ff", "#0000ff", "#ff0000",
+            "#000080", "#008080", "#008000", "#800080", "#800000", "#808000", "#808080", "#c0c0c0", "#000000"};
+    private static final int MAX_INDENT = 8;
+    private static String sClip;
+
+    private final SmartOfficeDocType mType;
+    private final Map<String, Object> mValues = new HashMap<>();
+    private final LinkedHashSet<String> mFonts = new LinkedHashSet<>(Arrays.asList("sans-serif", "serif", "monospace"));
+    /** The text selection as offsets into the text; -1 when there is none. */
+    private int mSelStart = -1, mSelEnd = -1;
+    /** The selected cell of a sheet. */
+    private int mRow, mCol;
+    /** Shapes from back to front, and the selected one or -1. */
+    private final List<String> mShapes = new ArrayList<>();
+    private int mShape = -1;
+    /** Tracked changes as {offset, removed text, inserted text}; the selected one or -1. */
+    private final List<Object[]> mChanges = new ArrayList<>();
+    private int mChange = -1;
+    private boolean mTracking, mShowingChanges = true;
+    private int mCaretColor;
+    /** Ink drawn on the pages, as {page, points, width, colour, opacity}. */
+    private final List<Object[]> mInk = new ArrayList<>();
+
+    public SODoc(String path, byte[] bytes)
+    {
+        super(path, bytes);
+        int t = SOLib.docType(bytes);
+        mType = t < 0 ? null : SmartOfficeDocType.values()[t];
+    }
+
+    private boolean isSheet()
+    {
+        return mType == SmartOfficeDocType.SmartOfficeDocType_XLS || mType == SmartOfficeDocType.SmartOfficeDocType_XLSX;
+    }
+
+    private boolean isText()
+    {
+        return mType == SmartOfficeDocType.SmartOfficeDocType_DOC || mType == SmartOfficeDocType.SmartOfficeDocType_DOCX
+                || mType == SmartOfficeDocType.SmartOfficeDocType_ODT;
+    }
+
+    // --- values of the selection, kept per selection and in the history ---
+
+    private String where()
+    {
+        if (mShape >= 0)
+            return "shape " + mShapes.get(mShape);
+        return isSheet() ? "cell " + mRow + "," + mCol : "text " + mSelStart + "-" + mSelEnd;
+    }
+
+    private synchronized Object get(String key, Object dflt)
+    {
+        Object v = mValues.get(where() + " " + key);
+        return v == null ? dflt : v;
+    }
+
+    private synchronized void set(String key, Object value)
+    {
+        String k = where() + " " + key;
+        Object old = mValues.get(k);
+        mValues.put(k, value);
+        edit(() -> mValues.put(k, old), () -> mValues.put(k, value));
+    }
+
+    public String getSelectionFontName() { return (String) get("font", "sans-serif"); }
+
+    public void setSelectionFontName(String name)
+    {
+        mFonts.add(name);
+        set("font", name);
+    }
+
+    /** The fonts the document can use, comma-separated. */
+    public String getFontList() { return String.join(",", mFonts); }
+
+    public double getSelectionFontSize() { return (Double) get("size", 12.0); }
+
+    public void setSelectionFontSize(double size) { set("size", size); }
+
+    public String getSelectionFontColor() { return (String) get("color", "#000000"); }
+
+    public void setSelectionFontColor(String color) { set("color", color); }
+
+    public String getSelectionBackgroundColor() { return (String) get("background", "transparent"); }
+
+    public void setSelectionBackgroundColor(String color) { set("background", color); }
+
+    public void setSelectionBackgroundTransparent() { set("background", "transparent"); }
+
+    public void deleteHighlightAnnotation() { set("background", "transparent"); }
+
+    public String[] getBgColorList() { return BG_COLORS.clone(); }
+
+    public String getSelectionFillColor() { return (String) get("fill", "transparent"); }
+
+    public void setSelectionFillColor(String color) { set("fill", color); }
+
+    public String getSelectionLineColor() { return (String) get("line", "#000000"); }
+
+    public void setSelectionLineColor(String color) { set("line", color); }
+
+    public int getSelectionLineType() { return (Integer) get("lineType", 0); }
+
+    public void setSelectionLineType(int type) { set("lineType", type); }
+
+    public float getSelectionLineWidth() { return (Float) get("lineWidth", 1f); }
+
+    public void setSelectionLineWidth(float width) { set("lineWidth", width); }
+
+    public int getSelectionAlignment() { return (Integer) get("align", 0); }
+
+    public void setSelectionAlignment(int align) { set("align", align); }
+
+    public int getSelectionAlignmentV() { return (Integer) get("alignV", 0); }
+
+    public void setSelectionAlignmentV(int align) { set("alignV", align); }
+
+    public boolean getSelectionIsBold() { return (Boolean) get("bold", false); }
+
+    public void setSelectionIsBold(boolean on) { set("bold", on); }
+
+    public boolean getSelectionIsItalic() { return (Boolean) get("italic", false); }
+
+    public void setSelectionIsItalic(boolean on) { set("italic", on); }
+
+    public boolean getSelectionIsLinethrough() { return (Boolean) get("linethrough", false); }
+
+    public void setSelectionIsLinethrough(boolean on) { set("linethrough", on); }
+
+    public boolean getSelectionIsUnderlined() { return (Boolean) get("underline", false); }
+
+    public void setSelectionIsUnderlined(boolean on) { set("underline", on); }
+
+    public boolean getSelectionListStyleIsNone() { return get("list", "none").equals("none"); }
+
+    public boolean getSelectionListStyleIsDisc() { return get("list", "none").equals("disc"); }
+
+    public boolean getSelectionListStyleIsDecimal() { return get("list", "none").equals("decimal"); }
+
+    public void setSelectionListStyleNone() { set("list", "none"); }
+
+    public void setSelectionListStyleDisc() { set("list", "disc"); }
+
+    public void setSelectionListStyleDecimal() { set("list", "decimal"); }
+
+    /** The level now and the deepest level. */
+    public int[] getIndentationLevel() { return new int[]{(Integer) get("indent", 0), MAX_INDENT}; }
+
+    public void setIndentationLevel(int level) { set("indent", Math.max(0, Math.min(level, MAX_INDENT))); }
+
+    public void setInsertionCaretColor(int color) { mCaretColor = color; }
+
+    // --- sheets ---
+
+    public String getSelectedCellFormat() { return (String) get("format", "General"); }
+
+    public void setSelectedCellFormat(String format) { set("format", format); }
+
+    public void setSelectedRowHeight(float height) { set("row " + mRow, height); }
+
+    public void setSelectedColumnWidth(float width) { set("column " + mCol, width); }
+
+    public void setTableCellsMerged(boolean merged) { set("merged", merged); }
+
+    public SOSelectionTableRange selectionTableRange() { return isSheet() ? new SOSelectionTableRange(1, 1) : null; }
+
+    public synchronized void moveTableSelectionUp() { mRow = Math.max(0, mRow - 1); }
+
+    public synchronized void moveTableSelectionDown() { mRow++; }
+
+    public synchronized void moveTableSelectionLeft() { mCol = Math.max(0, mCol - 1); }
+
+    public synchronized void moveTableSelectionRight() { mCol++; }
+
+    public boolean getSelectionCanHaveTextAltered() { return isSheet(); }
+
+    // --- presentations: shapes from back to front ---
+
+    public synchronized void addShape(String type)
+    {
+        mShapes.add(type + " " + mShapes.size());
+        mShape = mShapes.size() - 1;
+        setModified(true);
+    }
+
+    private synchronized void arrange(int to)
+    {
+        if (mShape < 0)
+            return;
+        to = Math.max(0, Math.min(to, mShapes.size() - 1));
+        String shape = mShapes.remove(mShape);
+        mShapes.add(to, shape);
+        mShape = to;
+        setModified(true);
+    }
+
+    public void setSelectionArrangeBack() { arrange(0); }
+
+    public void setSelectionArrangeBackwards() { arrange(mShape - 1); }
+
+    public void setSelectionArrangeForwards() { arrange(mShape + 1); }
+
+    public void setSelectionArrangeFront() { arrange(mShapes.size() - 1); }
+
+    public boolean selectionIsAutoshapeOrImage() { return mShape >= 0; }
+
+    public boolean docSupportsDrawing() { return !isSheet(); }
+
+    public synchronized void createInkAnnotation(int page, SOPoint[] points, float width, int color, int opacity)
+    {
+        Object[] ink = {page, points, width, color, opacity};
+        mInk.add(ink);
+        edit(() -> mInk.remove(ink), () -> mInk.add(ink));
+    }
+
+    // --- text, its selection and the clipboard ---
+
+    private String text()
+    {
+        return String.join("\n", mLines);
+    }
+
+    /** Selects text from start to end (offsets into the text; equal ones make a caret). */
+    public synchronized void select(int start, int end)
+    {
+        int n = text().length();
+        mSelStart = Math.max(0, Math.min(start, n));
+        mSelEnd = Math.max(mSelStart, Math.min(end, n));
+        mShape = -1;
+    }
+
+    public synchronized String getSelectedText()
+    {
+        return mSelStart < 0 ? null : text().substring(mSelStart, mSelEnd);
+    }
+
+    public synchronized ArDkSelectionLimits getSelectionLimits()
+    {
+        boolean active = isSheet() || mShape >= 0 || mSelStart >= 0;
+        return new ArDkSelectionLimits(active, mShape < 0 && !isSheet() && mSelStart >= 0 && mSelStart == mSelEnd);
+    }
+
+    /** Replaces the selected text, tracking the change when tracking is on, and leaves a caret after it. */
+    private synchronized void replaceSelection(String with)
+    {
+        if (mSelStart < 0)
+            return;
+        String t = text(), removed = t.substring(mSelStart, mSelEnd);
+        List<String> before = new ArrayList<>(mLines);
+        setText(t.substring(0, mSelStart) + with + t.substring(mSelEnd));
+        List<String> after = new ArrayList<>(mLines);
+        edit(() -> setLines(before), () -> setLines(after));
+        if (mTracking)
+            mChanges.add(new Object[]{mSelStart, removed, with});
+        mSelStart = mSelEnd = mSelStart + with.length();
+    }
+
+    private void setText(String t)
+    {
+        setLines(Arrays.asList(t.split("\n", -1)));
+    }
+
+    private synchronized void setLines(List<String> lines)
+    {
+        mLines.clear();
+        mLines.addAll(lines);
+    }
+
+    public boolean getSelectionCanBeCopied() { return isSheet() || (mSelStart >= 0 && mSelEnd > mSelStart); }
+
+    public boolean getSelectionIsAlterableTextSelection() { return mSelStart >= 0 && mSelEnd > mSelStart; }
+
+    public boolean getSelectionPermitsInlineTextEntry() { return isSheet() || mSelStart >= 0; }
+
+    public boolean getSelectionCanHavePictureInserted() { return !isSheet() && mSelStart >= 0; }
+
+    public void androidSelectionDelete() { replaceSelection(""); }
+
+    public void androidSelectionCopyToClip(boolean external)
+    {
+        String s = isSheet() ? (String) get("value", "") : getSelectedText();
+        if (s != null)
+            sClip = s;
+    }
+
+    public void androidSelectionCutToClip(boolean external)
+    {
+        androidSelectionCopyToClip(external);
+        androidSelectionDelete();
+    }
+
+    public boolean androidClipboardHasData(boolean external) { return sClip != null; }
+
+    public void androidSelectionPaste(int page, boolean external)
+    {
+        if (sClip == null)
+            return;
+        if (isSheet())
+            set("value", sClip);
+        else
+            replaceSelection(sClip);
+    }
+
+    // --- review ---
+
+    public boolean docSupportsReview() { return isText(); }
+
+    public boolean getTrackingChanges() { return mTracking; }
+
+    public void setTrackingChanges(boolean on) { mTracking = on; }
+
+    public boolean getShowingTrackedChanges() { return mShowingChanges; }
+
+    public void setShowingTrackedChanges(boolean on) { mShowingChanges = on; }
+
+    /** Selects the next (or previous) tracked change; false when there is none that way. */
+    public synchronized boolean selectTrackedChange(boolean next)
+    {
+        int i = mChange + (next ? 1 : -1);
+        if (i < 0 || i >= mChanges.size())
+            return false;
+        mChange = i;
+        int at = (Integer) mChanges.get(i)[0];
+        select(at, at + ((String) mChanges.get(i)[2]).length());
+        return true;
+    }
+
+    public boolean selectionIsReviewable() { return mChange >= 0; }
+
+    public synchronized void acceptTrackedChange()
+    {
+        if (mChange < 0)
+            return;
+        mChanges.remove(mChange);
+        mChange = -1;
+    }
+
+    /** Puts the removed text back in place of the inserted one. */
+    public synchronized void rejectTrackedChange()
+    {
+        if (mChange < 0)
+            return;
+        Object[] c = mChanges.remove(mChange);
+        mChange = -1;
+        boolean tracking = mTracking;
+        mTracking = false;
+        select((Integer) c[0], (Integer) c[0] + ((String) c[2]).length());
+        replaceSelection((String) c[1]);
+        mTracking = tracking;
+    }
+}
