@@ -1,20 +1,17 @@
-// Stand-in for the SDK's ArDkDoc (not served): a document is the file's bytes, its pages show the file's text
-// lines, and every edit is kept for undo and redo.
+// Stand-in for the SDK's ArDkDoc (not served): a document is the file's bytes, its text is theirs (a form feed starts
+// a new page), and every edit is kept for undo and redo.
 package com.artifex.solib;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public abstract class ArDkDoc
 {
-    public static final int LINES_PER_PAGE = 40;
-
     protected final String mPath;
     protected final byte[] mBytes;
-    protected final List<String> mLines;
+    protected String mText;
     private boolean mModified;
     private final ArrayDeque<Runnable[]> mUndo = new ArrayDeque<>();
     private final ArrayDeque<Runnable[]> mRedo = new ArrayDeque<>();
@@ -23,12 +20,22 @@ public abstract class ArDkDoc
     {
         mPath = path;
         mBytes = bytes;
-        mLines = new ArrayList<>(Arrays.asList(new String(bytes, StandardCharsets.UTF_8).split("\r?\n")));
+        mText = new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    public synchronized String[] getPages()
+    {
+        return mText.split("\f");
     }
 
     public int getNumPages()
     {
-        return Math.max(1, (mLines.size() + LINES_PER_PAGE - 1) / LINES_PER_PAGE);
+        return getPages().length;
+    }
+
+    public List<String> pageLines(int page)
+    {
+        return Arrays.asList(getPages()[page].split("\r?\n"));
     }
 
     public void setModified(boolean modified)

@@ -20,6 +20,11 @@ public class ConfigOptions {
     private boolean mUsePersistentFileState = false;
     private boolean mExtClipboardOutEnabled = true;
     private boolean mExtClipboardInEnabled = true;
+    private boolean mAttachmentAnnotationEnabled = true;
+    private boolean mLinkAnnotationEnabled = true;
+    private boolean mStampAnnotationEnabled = true;
+    private boolean mRedactionsEnabled = true;
+    private boolean mSecureRedactionsEnabled = true;
 
     public void setFullscreenEnabled(boolean value) {
         mFullscreenEnabled = value;
@@ -103,5 +108,29 @@ public class ConfigOptions {
 
     public boolean isExtClipboardInEnabled() {
         return mExtClipboardInEnabled;
+    }
+
+    public boolean isTrackChangesFeatureEnabled() {
+        return mTrackChangesFeatureEnabled;
+    }
+
+    public boolean isAttatchmentAnnotationEnabled() {
+        return mAttachmentAnnotationEnabled;
+    }
+
+    public boolean isLinkAnnotationEnabled() {
+        return mLinkAnnotationEnabled;
+    }
+
+    public boolean isStampAnnotationEnabled() {
+        return mStampAnnotationEnabled;
+    }
+
+    public boolean isRedactionsEnabled() {
+        return mRedactionsEnabled;
+    }
+
+    public boolean isSecureRedactionsEnabled() {
+        return mSecureRedactionsEnabled;
     }
 }

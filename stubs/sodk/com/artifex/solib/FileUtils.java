@@ -56,4 +56,15 @@ public class FileUtils {
             return false;
         }
     }
+
+    /** Closes the stream, if any, letting a failure to close go. */
+    public static void closeStream(java.io.Closeable stream) {
+        if (stream == null)
+            return;
+        try {
+            stream.close();
+        } catch (IOException e) {
+            // nothing more can be done with it
+        }
+    }
 }

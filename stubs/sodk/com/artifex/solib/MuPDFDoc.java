@@ -1,4 +1,4 @@
-// Stand-in for the SDK's MuPDFDoc (not served): a PDF document whose pages show the file's text lines, with
+// Stand-in for the SDK's MuPDFDoc (not served): a PDF document of US-letter pages that show the file's text, with
 // annotations, page labels and a worker; each change is kept in the history.
 package com.artifex.solib;
 
@@ -21,7 +21,6 @@ import java.util.function.Consumer;
 public class MuPDFDoc extends ArDkDoc
 {
     public static final float PAGE_WIDTH = 612, PAGE_HEIGHT = 792;
-    public static final float LINE_HEIGHT = PAGE_HEIGHT / LINES_PER_PAGE;
 
     private final List<MuPDFPage> mPages = new ArrayList<>();
     private final TreeMap<Integer, Object[]> mLabels = new TreeMap<>();
@@ -38,12 +37,6 @@ public class MuPDFDoc extends ArDkDoc
             pdf.insertPage(-1, pdf.addPage(new Rect(0, 0, PAGE_WIDTH, PAGE_HEIGHT), 0, pdf.newDictionary(), null));
             mPages.add(new MuPDFPage(this, i, pdf.loadPage(i)));
         }
-    }
-
-    List<String> pageLines(int page)
-    {
-        int from = Math.min(mLines.size(), page * LINES_PER_PAGE);
-        return mLines.subList(from, Math.min(mLines.size(), from + LINES_PER_PAGE));
     }
 
     public ArDkPage getPage(int pageNumber, Runnable listener)
@@ -235,7 +228,7 @@ public class MuPDFDoc extends ArDkDoc
         Object[] l = range.getValue();
         int n = (Integer) l[2] + page - range.getKey();
         String prefix = l[1] == null ? "" : (String) l[1];
-        switch ((Integer) l[0])
+        switch ((int) (Integer) l[0])
         {
             case 'D': return prefix + n;
             case 'R': return prefix + roman(n);

@@ -37,6 +37,11 @@ public class MuPDFPage extends ArDkPage
         return mDoc;
     }
 
+    public int getPageNumber()
+    {
+        return mPageNumber;
+    }
+
     public PDFPage getPage()
     {
         return mPage;
@@ -48,12 +53,10 @@ public class MuPDFPage extends ArDkPage
         return sTextSelPageNum;
     }
 
-    /** Selects the page's text lines from y0 to y1 (page space), or clears the selection when y1 < y0. */
-    public String selectText(float y0, float y1)
+    /** Selects the page's text from line first to line last, or no text when last is before first. */
+    public String selectLines(int first, int last)
     {
         List<String> lines = mDoc.pageLines(mPageNumber);
-        int first = Math.max(0, (int) (y0 / MuPDFDoc.LINE_HEIGHT));
-        int last = Math.min(lines.size() - 1, (int) (y1 / MuPDFDoc.LINE_HEIGHT));
         sTextSelPageNum = first <= last ? mPageNumber : -1;
         return first <= last ? String.join("\n", lines.subList(first, last + 1)) : null;
     }

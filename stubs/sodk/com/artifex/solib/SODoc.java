@@ -152,6 +152,8 @@ public class SODoc extends ArDkDoc
 
     public void setSelectionBackgroundTransparent() { set("background", "transparent"); }
 
+    public void setSelectionComment(String text) { set("comment", text); }
+
     public void deleteHighlightAnnotation() { set("background", "transparent"); }
 
     public String[] getBgColorList() { return BG_COLORS.clone(); }
@@ -227,6 +229,75 @@ public class SODoc extends ArDkDoc
 
     public void setTableCellsMerged(boolean merged) { set("merged", merged); }
 
+    public float getSelectedRowHeight() { return (Float) get("row " + mRow, 20f); }
+
+    public float getSelectedColumnWidth() { return (Float) get("column " + mCol, 64f); }
+
+    public boolean getTableCellsMerged() { return (Boolean) get("merged", false); }
+
+    public synchronized int[] getSelectedCell() { return isSheet() ? new int[]{mRow, mCol} : null; }
+
+    /** The first page as a grid: lines are rows, commas part the cells. */
+    private List<List<String>> grid()
+    {
+        List<List<String>> rows = new ArrayList<>();
+        for (String line : pageLines(0))
+            rows.add(new ArrayList<>(Arrays.asList(line.split(",", -1))));
+        return rows;
+    }
+
+    private void setGrid(List<List<String>> rows)
+    {
+        List<String> lines = new ArrayList<>();
+        for (List<String> row : rows)
+            lines.add(String.join(",", row));
+        String[] pages = getPages();
+        pages[0] = String.join("\n", lines);
+        setText(String.join("\f", pages));
+    }
+
+    /** Inserts an empty row at the index, or (for rows false) an empty column. */
+    public synchronized void insertCells(boolean rows, int at)
+    {
+        List<List<String>> g = grid();
+        if (rows)
+            g.add(Math.min(at, g.size()), new ArrayList<>(Arrays.asList("")));
+        else
+            for (List<String> row : g)
+                row.add(Math.min(at, row.size()), "");
+        setGrid(g);
+    }
+
+    /** Deletes the selected row, or (for rows false) the selected column. */
+    public synchronized void deleteCells(boolean rows)
+    {
+        List<List<String>> g = grid();
+        if (rows && mRow < g.size())
+            g.remove(mRow);
+        else if (!rows)
+            for (List<String> row : g)
+                if (mCol < row.size())
+                    row.remove(mCol);
+        setGrid(g);
+    }
+
+    public synchronized void setSelectedCellValue(String value)
+    {
+        List<List<String>> g = grid();
+        while (g.size() <= mRow)
+            g.add(new ArrayList<>(Arrays.asList("")));
+        while (g.get(mRow).size() <= mCol)
+            g.get(mRow).add("");
+        g.get(mRow).set(mCol, value);
+        setGrid(g);
+    }
+
+    public synchronized String getSelectedCellValue()
+    {
+        List<List<String>> g = grid();
+        return mRow < g.size() && mCol < g.get(mRow).size() ? g.get(mRow).get(mCol) : "";
+    }
+
     public SOSelectionTableRange selectionTableRange() { return isSheet() ? new SOSelectionTableRange(1, 1) : null; }
 
     public synchronized void moveTableSelectionUp() { mRow = Math.max(0, mRow - 1); }
@@ -241,9 +312,10 @@ public class SODoc extends ArDkDoc
 
     // --- presentations: shapes from back to front ---
 
-    public synchronized void addShape(String type)
+    /** Adds a shape or an image in front of the others and selects it. */
+    public synchronized void addShape(String what)
     {
-        mShapes.add(type + " " + mShapes.size());
+        mShapes.add(what + " " + mShapes.size());
         mShape = mShapes.size() - 1;
         setModified(true);
     }
@@ -280,23 +352,35 @@ public class SODoc extends ArDkDoc
 
     // --- text, its selection and the clipboard ---
 
-    private String text()
-    {
-        return String.join("\n", mLines);
-    }
-
     /** Selects text from start to end (offsets into the text; equal ones make a caret). */
     public synchronized void select(int start, int end)
     {
-        int n = text().length();
+        int n = mText.length();
         mSelStart = Math.max(0, Math.min(start, n));
         mSelEnd = Math.max(mSelStart, Math.min(end, n));
         mShape = -1;
     }
 
+    /** Selects a page's text from line first to line last. */
+    public synchronized void selectLines(int page, int first, int last)
+    {
+        int at = 0;
+        String[] pages = getPages();
+        for (int i = 0; i < page; i++)
+            at += pages[i].length() + 1;
+        List<String> lines = pageLines(page);
+        int start = at, end;
+        for (int i = 0; i < first; i++)
+            start += lines.get(i).length() + 1;
+        end = start;
+        for (int i = first; i <= last; i++)
+            end += lines.get(i).length() + (i < last ? 1 : 0);
+        select(start, end);
+    }
+
     public synchronized String getSelectedText()
     {
-        return mSelStart < 0 ? null : text().substring(mSelStart, mSelEnd);
+        return mSelStart < 0 ? null : mText.substring(mSelStart, mSelEnd);
     }
 
     public synchronized ArDkSelectionLimits getSelectionLimits()
@@ -305,30 +389,49 @@ public class SODoc extends ArDkDoc
         return new ArDkSelectionLimits(active, mShape < 0 && !isSheet() && mSelStart >= 0 && mSelStart == mSelEnd);
     }
 
+    /** Sets the whole text, keeping the change in the history. */
+    private synchronized void setText(String text)
+    {
+        String before = mText;
+        mText = text;
+        edit(() -> mText = before, () -> mText = text);
+    }
+
     /** Replaces the selected text, tracking the change when tracking is on, and leaves a caret after it. */
     private synchronized void replaceSelection(String with)
     {
         if (mSelStart < 0)
             return;
-        String t = text(), removed = t.substring(mSelStart, mSelEnd);
-        List<String> before = new ArrayList<>(mLines);
-        setText(t.substring(0, mSelStart) + with + t.substring(mSelEnd));
-        List<String> after = new ArrayList<>(mLines);
-        edit(() -> setLines(before), () -> setLines(after));
+        String removed = mText.substring(mSelStart, mSelEnd);
+        setText(mText.substring(0, mSelStart) + with + mText.substring(mSelEnd));
         if (mTracking)
             mChanges.add(new Object[]{mSelStart, removed, with});
         mSelStart = mSelEnd = mSelStart + with.length();
     }
 
-    private void setText(String t)
+    /** Deletes, moves or copies a page (a form feed separates pages). */
+    public synchronized void deletePage(int page)
     {
-        setLines(Arrays.asList(t.split("\n", -1)));
+        List<String> pages = new ArrayList<>(Arrays.asList(getPages()));
+        if (pages.size() > 1 && page >= 0 && page < pages.size())
+        {
+            pages.remove(page);
+            setText(String.join("\f", pages));
+        }
     }
 
-    private synchronized void setLines(List<String> lines)
+    public synchronized void movePage(int from, int to)
     {
-        mLines.clear();
-        mLines.addAll(lines);
+        List<String> pages = new ArrayList<>(Arrays.asList(getPages()));
+        pages.add(Math.max(0, Math.min(to, pages.size() - 1)), pages.remove(from));
+        setText(String.join("\f", pages));
+    }
+
+    public synchronized void duplicatePage(int page)
+    {
+        List<String> pages = new ArrayList<>(Arrays.asList(getPages()));
+        pages.add(page + 1, pages.get(page));
+        setText(String.join("\f", pages));
     }
 
     public boolean getSelectionCanBeCopied() { return isSheet() || (mSelStart >= 0 && mSelEnd > mSelStart); }
@@ -343,7 +446,7 @@ public class SODoc extends ArDkDoc
 
     public void androidSelectionCopyToClip(boolean external)
     {
-        String s = isSheet() ? (String) get("value", "") : getSelectedText();
+        String s = isSheet() ? getSelectedCellValue() : getSelectedText();
         if (s != null)
             sClip = s;
     }
@@ -361,7 +464,7 @@ public class SODoc extends ArDkDoc
         if (sClip == null)
             return;
         if (isSheet())
-            set("value", sClip);
+            setSelectedCellValue(sClip);
         else
             replaceSelection(sClip);
     }

@@ -89,6 +89,8 @@ public class PDFAnnotation
 
     public void setContents(String text) { contents = text; }
 
+    public String getContents() { return contents; }
+
 
     public void setURI(String value) { uri = value; }
 

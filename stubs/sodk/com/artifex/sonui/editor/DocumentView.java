@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.widget.Toast;
 
 import com.artifex.solib.ArDkLib;
 import com.artifex.solib.ConfigOptions;
@@ -81,7 +82,7 @@ public class DocumentView extends NUIView {
     }
 
     protected void makeNUIView(String fileName) {
-        mDocView = new NUIDocView(getContext());
+        mDocView = newNUIDocView(fileName == null ? "" : fileName.toLowerCase());
         mDocView.mDocCfgOpts = mDocCfgOpts != null ? mDocCfgOpts : ArDkLib.getAppConfigOptions();
     }
 
@@ -103,5 +104,69 @@ public class DocumentView extends NUIView {
     protected void onDestroy() {
         if (mDocView != null)
             mDocView.endDocument();
+    }
+
+    /** PDF files get the PDF editor's view and sheets the sheet editor's; other files the plain one. */
+    private NUIDocView newNUIDocView(String name) {
+        if (name.endsWith(".pdf"))
+            return new NUIDocViewPdf(getContext());
+        if (name.endsWith(".xls") || name.endsWith(".xlsx"))
+            return new NUIDocViewXls(getContext());
+        return new NUIDocView(getContext());
+    }
+
+    protected void showNotAllowedMessage() {
+        Toast.makeText(getContext(), "This feature is not allowed", Toast.LENGTH_SHORT).show();
+    }
+
+    /** The text mode a PDF selection marks up with, one at a time: 0 none, 1 highlight, 2 squiggly, 3 underline,
+     * 4 strike-through. */
+    private int mTextMode;
+
+    private void toggleTextMode(int mode) {
+        mTextMode = mTextMode == mode ? 0 : mode;
+    }
+
+    public void toggleTextHighlightMode() {
+        toggleTextMode(1);
+    }
+
+    public void toggleTextSquigglyMode() {
+        toggleTextMode(2);
+    }
+
+    public void toggleTextUnderlineMode() {
+        toggleTextMode(3);
+    }
+
+    public void toggleTextStrikeThroughMode() {
+        toggleTextMode(4);
+    }
+
+    public void setTextModeOff() {
+        mTextMode = 0;
+    }
+
+    public boolean isTextHighlightModeOn() {
+        return mTextMode == 1;
+    }
+
+    public boolean isTextSquigglyModeOn() {
+        return mTextMode == 2;
+    }
+
+    public boolean isTextUnderlineModeOn() {
+        return mTextMode == 3;
+    }
+
+    public boolean isTextStrikeThroughModeOn() {
+        return mTextMode == 4;
+    }
+
+    /** Only PDF documents have page labels (see DocumentViewPdf). */
+    public void setPageLabels(int page, int style, String prefix, int start) {
+    }
+
+    public void deletePageLabels(int page) {
     }
 }

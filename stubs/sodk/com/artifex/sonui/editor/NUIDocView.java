@@ -2,18 +2,25 @@
 package com.artifex.sonui.editor;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.BitmapFactory;
+import android.view.Gravity;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.artifex.solib.ArDkDoc;
 import com.artifex.solib.ArDkLib;
 import com.artifex.solib.ConfigOptions;
 import com.artifex.solib.FileUtils;
+import com.artifex.solib.MuPDFDoc;
 import com.artifex.solib.SOClipboardHandler;
+import com.artifex.solib.SODoc;
 
-import java.nio.charset.StandardCharsets;
 
 public class NUIDocView extends android.widget.FrameLayout {
     private static final String TAG = "NUIDocView";
@@ -23,6 +30,8 @@ public class NUIDocView extends android.widget.FrameLayout {
     private Runnable mDoneListener;
     private DocView mDocView;
     private boolean mOpen;
+    private ArDkDoc mDoc;
+    private TextView mPageNumber;
 
     public NUIDocView(Context context) {
         super(context);
@@ -47,7 +56,7 @@ public class NUIDocView extends android.widget.FrameLayout {
         SOClipboardHandler clipboard = ArDkLib.getClipboardHandler();
         if (clipboard != null)
             clipboard.initClipboardHandler((Activity) getContext());
-        mDocView = new DocView(getContext());
+        mDocView = makeDocView();
         addView(mDocView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // The document loads after the caller's start() has returned, as it would on a loading thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -61,17 +70,18 @@ public class NUIDocView extends android.widget.FrameLayout {
     private void load(String path, int page) {
         if (!mOpen)
             return;
-        String text;
+        byte[] bytes;
         try {
-            text = new String(FileUtils.readFile(path), StandardCharsets.UTF_8);
+            bytes = FileUtils.readFile(path);
         } catch (Exception e) {
             // A document that can't be read closes at once.
             Log.e(TAG, "cannot open " + path, e);
             onBackPressed(null);
             return;
         }
-        // A form feed starts a new page.
-        String[] pages = text.split("\f");
+        mDoc = makeDoc(path, bytes);
+        mDocView.setDoc(mDoc);
+        String[] pages = mDoc.getPages();
         mDocView.showPages(pages, mDocCfgOpts.isExtClipboardOutEnabled());
         mDocView.scrollToPage(page, true);
         if (mDocumentListener != null) {
@@ -99,5 +109,129 @@ public class NUIDocView extends android.widget.FrameLayout {
             mDoneListener.run();
         if (after != null)
             after.run();
+    }
+
+    protected DocView makeDocView() {
+        return new DocView(getContext());
+    }
+
+    protected ArDkDoc makeDoc(String path, byte[] bytes) {
+        return new SODoc(path, bytes);
+    }
+
+    public ArDkDoc getDoc() {
+        return mDoc;
+    }
+
+    public DocView getDocView() {
+        return mDocView;
+    }
+
+    /** Shows the document's text again after it changed, and restarts text input on it. */
+    public void updateInputView() {
+        mDocView.clear();
+        mDocView.showPages(mDoc.getPages(), mDocCfgOpts.isExtClipboardOutEnabled());
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null)
+            imm.restartInput(this);
+    }
+
+    /** After a cut or a paste the page that took it is brought into view. */
+    public void afterCut() {
+        mDocView.scrollToPage(getTargetPageNumber(), true);
+    }
+
+    public void afterPaste() {
+        mDocView.scrollToPage(getTargetPageNumber(), true);
+    }
+
+    /** The page that an insertion goes to: the one most in view. */
+    public int getTargetPageNumber() {
+        return mDocView.getMostVisiblePage();
+    }
+
+    /** Only an image that decodes can be inserted, and only where the selection takes a picture. */
+    public boolean canBeInserted(String path) {
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, o);
+        return o.outWidth > 0 && mDoc instanceof SODoc && ((SODoc) mDoc).getSelectionCanHavePictureInserted();
+    }
+
+    public void doInsertImage(String path) {
+        if (canBeInserted(path))
+            ((SODoc) mDoc).addShape("image " + path);
+    }
+
+    public void insertAutoShape(String type, String text) {
+        ((SODoc) mDoc).addShape(type + " " + text);
+    }
+
+    /** Selects the next (or previous) tracked change, and when scroll is set brings its page into view. */
+    public void nextTrackedChange(boolean scroll) {
+        if (((SODoc) mDoc).selectTrackedChange(true) && scroll)
+            mDocView.scrollToPage(getTargetPageNumber(), true);
+    }
+
+    public void previousTrackedChange(boolean scroll) {
+        if (((SODoc) mDoc).selectTrackedChange(false) && scroll)
+            mDocView.scrollToPage(getTargetPageNumber(), true);
+    }
+
+    public void deletePage(int page) {
+        ((SODoc) mDoc).deletePage(page);
+        updateInputView();
+    }
+
+    public void movePage(int from, int to) {
+        ((SODoc) mDoc).movePage(from, to);
+        updateInputView();
+    }
+
+    public void duplicatePage(int page) {
+        ((SODoc) mDoc).duplicatePage(page);
+        updateInputView();
+    }
+
+    /** Takes back the last count edits. */
+    public void doFormatUndo(int count) {
+        for (int i = 0; i < count; i++)
+            mDoc.undo();
+        updateInputView();
+    }
+
+    /** Shows the slides full screen, one page each; a tap moves on, and the show ends after the last. */
+    public void doSlideShow() {
+        final String[] slides = mDoc.getPages();
+        final Dialog show = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        final SlideShowConductorView slide = new SlideShowConductorView(getContext());
+        final int[] at = {0};
+        slide.setText(slides[0]);
+        slide.setOnClickListener(v -> {
+            if (++at[0] < slides.length)
+                slide.setText(slides[at[0]]);
+            else
+                show.dismiss();
+        });
+        show.setContentView(slide);
+        show.show();
+    }
+
+    /** Shows the label of the page most in view, and the page count. */
+    public void setPageNumberText() {
+        if (mPageNumber == null) {
+            mPageNumber = new TextView(getContext());
+            addView(mPageNumber, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                    Gravity.BOTTOM | Gravity.END));
+        }
+        int page = mDocView.getMostVisiblePage();
+        String label = mDoc instanceof MuPDFDoc ? ((MuPDFDoc) mDoc).getPageLabel(page) : String.valueOf(page + 1);
+        mPageNumber.setText(label + " / " + mDoc.getNumPages());
+    }
+
+    /** Tells the document listener that the selection changed. */
+    public void onSelectionChanged() {
+        if (mDocumentListener != null)
+            mDocumentListener.onViewChanged(1f, mDocView.getScrollX(), mDocView.getScrollY(), null);
     }
 }

@@ -21,7 +21,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.artifex.solib.FileUtils;
 import com.artifex.sonui.editor.R;
@@ -65,7 +65,7 @@ public class SelectImageDialog extends Dialog
     private Bitmap saveDrawableAsBitmap(int drawableRes)
     {
         Bitmap theBitmap = null;
-        Drawable drawable = a_2.e(getContext(), drawableRes);
+        Drawable drawable = ContextCompat.getDrawable(getContext(), drawableRes);
         if (drawable == null) return null;
         if (drawable instanceof BitmapDrawable)
         {
@@ -214,7 +214,7 @@ public class SelectImageDialog extends Dialog
          */
         private void add(int idx)
         {
-            drawables.add(Pair.create(idx, a_2.e(getContext(), idx)));
+            drawables.add(Pair.create(idx, ContextCompat.getDrawable(getContext(), idx)));
         }
 
         public int getSelectedPosition()
