@@ -10,7 +10,7 @@ for a in $t/aar/*.aar; do n=$(basename $a .aar); mkdir -p $t/aar-x/$n; unzip -q 
   if [ -d $t/aar-x/$n/res ]; then res+=(-S $t/aar-x/$n/res)
     find $t/aar-x/$n/res -path '*values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +; fi; done
 pkgs=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $t/aar-x/*/AndroidManifest.xml | sort -u)
-own=""  # the app's packages that have no R file in the tree
+own="com.dalrinex.fss"  # the app's packages that have no R file in the tree
 for p in $pkgs $own; do
   aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk --custom-package $p -J $t/generated-sources/r -F $t/resources.ap_ ; done

@@ -1,0 +1,6 @@
+package com.dalrinex.fss;
+
+enum FSSNetworkProtocolType {
+    Policy,
+    UserInfo
+}

@@ -1,0 +1,6 @@
+package com.dalrinex.fss;
+
+enum FSSScreenOrientation {
+    portrait,
+    landscape
+}
