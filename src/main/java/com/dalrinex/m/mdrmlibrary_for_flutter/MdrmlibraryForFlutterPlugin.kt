@@ -179,7 +179,8 @@ class MdrmlibraryForFlutterPlugin: FlutterPlugin, MethodCallHandler {
           "sha1" -> {
               val args = call.arguments as HashMap<String, Any>
               val rawData = args.get("rawData") as String
-              val buffer = Native().sha1(rawData.toByteArray(Charsets.UTF_8), rawData.length.toLong())
+              val bytes = rawData.toByteArray(Charsets.UTF_8)
+              val buffer = Native().sha1(bytes, bytes.size.toLong())
               // joinToString uses ", " as its separator, and "%02x" prints each byte unsigned, so
               // bytes 0x0A and 0xFF become "0a, ff".
               result.success(buffer.joinToString { "%02x".format(it) })
