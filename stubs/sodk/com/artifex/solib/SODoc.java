@@ -444,11 +444,20 @@ public class SODoc extends ArDkDoc
 
     public void androidSelectionDelete() { replaceSelection(""); }
 
+    /** The system's clipboard, when the call may use it and the app has given one. */
+    private static SOClipboardHandler external(boolean external)
+    {
+        return external ? ArDkLib.getClipboardHandler() : null;
+    }
+
     public void androidSelectionCopyToClip(boolean external)
     {
         String s = isSheet() ? getSelectedCellValue() : getSelectedText();
-        if (s != null)
-            sClip = s;
+        if (s == null)
+            return;
+        sClip = s;
+        if (external(external) != null)
+            external(external).putPlainTextToClipboard(s);
     }
 
     public void androidSelectionCutToClip(boolean external)
@@ -457,16 +466,22 @@ public class SODoc extends ArDkDoc
         androidSelectionDelete();
     }
 
-    public boolean androidClipboardHasData(boolean external) { return sClip != null; }
+    public boolean androidClipboardHasData(boolean external)
+    {
+        return sClip != null || (external(external) != null && external(external).clipboardHasPlaintext());
+    }
 
+    /** Pastes what the system's clipboard has, when it may be used and has text, else the document clipboard's. */
     public void androidSelectionPaste(int page, boolean external)
     {
-        if (sClip == null)
+        SOClipboardHandler system = external(external);
+        String text = system != null && system.clipboardHasPlaintext() ? system.getPlainTextFromClipoard() : sClip;
+        if (text == null)
             return;
         if (isSheet())
-            setSelectedCellValue(sClip);
+            setSelectedCellValue(text);
         else
-            replaceSelection(sClip);
+            replaceSelection(text);
     }
 
     // --- review ---
