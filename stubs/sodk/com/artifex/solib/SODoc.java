@@ -1,0 +1,534 @@
+// Stand-in for the SDK's SODoc (not served): an Office document whose text is the file's lines; the selection
+// (a text range, a sheet cell or a shape) keeps the style that calls set on it, and edits go into the history.
+package com.artifex.solib;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+public class SODoc extends ArDkDoc
+{
+    public enum HorizontalAlignment
+    {
+        HORIZONTAL_ALIGN_INVALID(-1), HORIZONTAL_ALIGN_LEFT(0), HORIZONTAL_ALIGN_CENTER(1), HORIZONTAL_ALIGN_RIGHT(2),
+        HORIZONTAL_ALIGN_JUSTIFY(3);
+
+        private final int mValue;
+
+        HorizontalAlignment(int value)
+        {
+            mValue = value;
+        }
+
+        public int getAlignment()
+        {
+            return mValue;
+        }
+
+        public static HorizontalAlignment findByValue(int value)
+        {
+            for (HorizontalAlignment a : values())
+                if (a.mValue == value)
+                    return a;
+            return HORIZONTAL_ALIGN_INVALID;
+        }
+    }
+
+    public enum VerticalAlignment
+    {
+        VERTICAL_ALIGN_INVALID(-1), VERTICAL_ALIGN_TOP(0), VERTICAL_ALIGN_CENTER(1), VERTICAL_ALIGN_BOTTOM(2);
+
+        private final int mValue;
+
+        VerticalAlignment(int value)
+        {
+            mValue = value;
+        }
+
+        public int getAlignment()
+        {
+            return mValue;
+        }
+
+        public static VerticalAlignment findByValue(int value)
+        {
+            for (VerticalAlignment a : values())
+                if (a.mValue == value)
+                    return a;
+            return VERTICAL_ALIGN_INVALID;
+        }
+    }
+
+    /** Word highlight colours, the backgrounds a text run can have. */
+    private static final String[] BG_COLORS = {"#ffff00", "#00ff00", "#00ffff", "#ff00ff", "#0000ff", "#ff0000",
+            "#000080", "#008080", "#008000", "#800080", "#800000", "#808000", "#808080", "#c0c0c0", "#000000"};
+    private static final int MAX_INDENT = 8;
+    private static String sClip;
+
+    private final SmartOfficeDocType mType;
+    private final Map<String, Object> mValues = new HashMap<>();
+    private final LinkedHashSet<String> mFonts = new LinkedHashSet<>(Arrays.asList("sans-serif", "serif", "monospace"));
+    /** The text selection as offsets into the text; -1 when there is none. */
+    private int mSelStart = -1, mSelEnd = -1;
+    /** The selected cell of a sheet. */
+    private int mRow, mCol;
+    /** Shapes from back to front, and the selected one or -1. */
+    private final List<String> mShapes = new ArrayList<>();
+    private int mShape = -1;
+    /** Tracked changes as {offset, removed text, inserted text}; the selected one or -1. */
+    private final List<Object[]> mChanges = new ArrayList<>();
+    private int mChange = -1;
+    private boolean mTracking, mShowingChanges = true;
+    private int mCaretColor;
+    /** Ink drawn on the pages, as {page, points, width, colour, opacity}. */
+    private final List<Object[]> mInk = new ArrayList<>();
+
+    public SODoc(String path, byte[] bytes)
+    {
+        super(path, bytes);
+        int t = SOLib.docType(bytes);
+        mType = t < 0 ? null : SmartOfficeDocType.values()[t];
+    }
+
+    private boolean isSheet()
+    {
+        return mType == SmartOfficeDocType.SmartOfficeDocType_XLS || mType == SmartOfficeDocType.SmartOfficeDocType_XLSX;
+    }
+
+    private boolean isText()
+    {
+        return mType == SmartOfficeDocType.SmartOfficeDocType_DOC || mType == SmartOfficeDocType.SmartOfficeDocType_DOCX
+                || mType == SmartOfficeDocType.SmartOfficeDocType_ODT;
+    }
+
+    // --- values of the selection, kept per selection and in the history ---
+
+    private String where()
+    {
+        if (mShape >= 0)
+            return "shape " + mShapes.get(mShape);
+        return isSheet() ? "cell " + mRow + "," + mCol : "text " + mSelStart + "-" + mSelEnd;
+    }
+
+    private synchronized Object get(String key, Object dflt)
+    {
+        Object v = mValues.get(where() + " " + key);
+        return v == null ? dflt : v;
+    }
+
+    private synchronized void set(String key, Object value)
+    {
+        String k = where() + " " + key;
+        Object old = mValues.get(k);
+        mValues.put(k, value);
+        edit(() -> mValues.put(k, old), () -> mValues.put(k, value));
+    }
+
+    public String getSelectionFontName() { return (String) get("font", "sans-serif"); }
+
+    public void setSelectionFontName(String name)
+    {
+        mFonts.add(name);
+        set("font", name);
+    }
+
+    /** The fonts the document can use, comma-separated. */
+    public String getFontList() { return String.join(",", mFonts); }
+
+    public double getSelectionFontSize() { return (Double) get("size", 12.0); }
+
+    public void setSelectionFontSize(double size) { set("size", size); }
+
+    public String getSelectionFontColor() { return (String) get("color", "#000000"); }
+
+    public void setSelectionFontColor(String color) { set("color", color); }
+
+    public String getSelectionBackgroundColor() { return (String) get("background", "transparent"); }
+
+    public void setSelectionBackgroundColor(String color) { set("background", color); }
+
+    public void setSelectionBackgroundTransparent() { set("background", "transparent"); }
+
+    public void setSelectionComment(String text) { set("comment", text); }
+
+    public void deleteHighlightAnnotation() { set("background", "transparent"); }
+
+    public String[] getBgColorList() { return BG_COLORS.clone(); }
+
+    public String getSelectionFillColor() { return (String) get("fill", "transparent"); }
+
+    public void setSelectionFillColor(String color) { set("fill", color); }
+
+    public String getSelectionLineColor() { return (String) get("line", "#000000"); }
+
+    public void setSelectionLineColor(String color) { set("line", color); }
+
+    public int getSelectionLineType() { return (Integer) get("lineType", 0); }
+
+    public void setSelectionLineType(int type) { set("lineType", type); }
+
+    public float getSelectionLineWidth() { return (Float) get("lineWidth", 1f); }
+
+    public void setSelectionLineWidth(float width) { set("lineWidth", width); }
+
+    public int getSelectionAlignment() { return (Integer) get("align", 0); }
+
+    public void setSelectionAlignment(int align) { set("align", align); }
+
+    public int getSelectionAlignmentV() { return (Integer) get("alignV", 0); }
+
+    public void setSelectionAlignmentV(int align) { set("alignV", align); }
+
+    public boolean getSelectionIsBold() { return (Boolean) get("bold", false); }
+
+    public void setSelectionIsBold(boolean on) { set("bold", on); }
+
+    public boolean getSelectionIsItalic() { return (Boolean) get("italic", false); }
+
+    public void setSelectionIsItalic(boolean on) { set("italic", on); }
+
+    public boolean getSelectionIsLinethrough() { return (Boolean) get("linethrough", false); }
+
+    public void setSelectionIsLinethrough(boolean on) { set("linethrough", on); }
+
+    public boolean getSelectionIsUnderlined() { return (Boolean) get("underline", false); }
+
+    public void setSelectionIsUnderlined(boolean on) { set("underline", on); }
+
+    public boolean getSelectionListStyleIsNone() { return get("list", "none").equals("none"); }
+
+    public boolean getSelectionListStyleIsDisc() { return get("list", "none").equals("disc"); }
+
+    public boolean getSelectionListStyleIsDecimal() { return get("list", "none").equals("decimal"); }
+
+    public void setSelectionListStyleNone() { set("list", "none"); }
+
+    public void setSelectionListStyleDisc() { set("list", "disc"); }
+
+    public void setSelectionListStyleDecimal() { set("list", "decimal"); }
+
+    /** The level now and the deepest level. */
+    public int[] getIndentationLevel() { return new int[]{(Integer) get("indent", 0), MAX_INDENT}; }
+
+    public void setIndentationLevel(int level) { set("indent", Math.max(0, Math.min(level, MAX_INDENT))); }
+
+    public void setInsertionCaretColor(int color) { mCaretColor = color; }
+
+    // --- sheets ---
+
+    public String getSelectedCellFormat() { return (String) get("format", "General"); }
+
+    public void setSelectedCellFormat(String format) { set("format", format); }
+
+    public void setSelectedRowHeight(float height) { set("row " + mRow, height); }
+
+    public void setSelectedColumnWidth(float width) { set("column " + mCol, width); }
+
+    public void setTableCellsMerged(boolean merged) { set("merged", merged); }
+
+    public float getSelectedRowHeight() { return (Float) get("row " + mRow, 20f); }
+
+    public float getSelectedColumnWidth() { return (Float) get("column " + mCol, 64f); }
+
+    public boolean getTableCellsMerged() { return (Boolean) get("merged", false); }
+
+    public synchronized int[] getSelectedCell() { return isSheet() ? new int[]{mRow, mCol} : null; }
+
+    /** The first page as a grid: lines are rows, commas part the cells. */
+    private List<List<String>> grid()
+    {
+        List<List<String>> rows = new ArrayList<>();
+        for (String line : pageLines(0))
+            rows.add(new ArrayList<>(Arrays.asList(line.split(",", -1))));
+        return rows;
+    }
+
+    private void setGrid(List<List<String>> rows)
+    {
+        List<String> lines = new ArrayList<>();
+        for (List<String> row : rows)
+            lines.add(String.join(",", row));
+        String[] pages = getPages();
+        pages[0] = String.join("\n", lines);
+        setText(String.join("\f", pages));
+    }
+
+    /** Inserts an empty row at the index, or (for rows false) an empty column. */
+    public synchronized void insertCells(boolean rows, int at)
+    {
+        List<List<String>> g = grid();
+        if (rows)
+            g.add(Math.min(at, g.size()), new ArrayList<>(Arrays.asList("")));
+        else
+            for (List<String> row : g)
+                row.add(Math.min(at, row.size()), "");
+        setGrid(g);
+    }
+
+    /** Deletes the selected row, or (for rows false) the selected column. */
+    public synchronized void deleteCells(boolean rows)
+    {
+        List<List<String>> g = grid();
+        if (rows && mRow < g.size())
+            g.remove(mRow);
+        else if (!rows)
+            for (List<String> row : g)
+                if (mCol < row.size())
+                    row.remove(mCol);
+        setGrid(g);
+    }
+
+    public synchronized void setSelectedCellValue(String value)
+    {
+        List<List<String>> g = grid();
+        while (g.size() <= mRow)
+            g.add(new ArrayList<>(Arrays.asList("")));
+        while (g.get(mRow).size() <= mCol)
+            g.get(mRow).add("");
+        g.get(mRow).set(mCol, value);
+        setGrid(g);
+    }
+
+    public synchronized String getSelectedCellValue()
+    {
+        List<List<String>> g = grid();
+        return mRow < g.size() && mCol < g.get(mRow).size() ? g.get(mRow).get(mCol) : "";
+    }
+
+    public SOSelectionTableRange selectionTableRange() { return isSheet() ? new SOSelectionTableRange(1, 1) : null; }
+
+    public synchronized void moveTableSelectionUp() { mRow = Math.max(0, mRow - 1); }
+
+    public synchronized void moveTableSelectionDown() { mRow++; }
+
+    public synchronized void moveTableSelectionLeft() { mCol = Math.max(0, mCol - 1); }
+
+    public synchronized void moveTableSelectionRight() { mCol++; }
+
+    public boolean getSelectionCanHaveTextAltered() { return isSheet(); }
+
+    // --- presentations: shapes from back to front ---
+
+    /** Adds a shape or an image in front of the others and selects it. */
+    public synchronized void addShape(String what)
+    {
+        mShapes.add(what + " " + mShapes.size());
+        mShape = mShapes.size() - 1;
+        setModified(true);
+    }
+
+    private synchronized void arrange(int to)
+    {
+        if (mShape < 0)
+            return;
+        to = Math.max(0, Math.min(to, mShapes.size() - 1));
+        String shape = mShapes.remove(mShape);
+        mShapes.add(to, shape);
+        mShape = to;
+        setModified(true);
+    }
+
+    public void setSelectionArrangeBack() { arrange(0); }
+
+    public void setSelectionArrangeBackwards() { arrange(mShape - 1); }
+
+    public void setSelectionArrangeForwards() { arrange(mShape + 1); }
+
+    public void setSelectionArrangeFront() { arrange(mShapes.size() - 1); }
+
+    public boolean selectionIsAutoshapeOrImage() { return mShape >= 0; }
+
+    public boolean docSupportsDrawing() { return !isSheet(); }
+
+    public synchronized void createInkAnnotation(int page, SOPoint[] points, float width, int color, int opacity)
+    {
+        Object[] ink = {page, points, width, color, opacity};
+        mInk.add(ink);
+        edit(() -> mInk.remove(ink), () -> mInk.add(ink));
+    }
+
+    // --- text, its selection and the clipboard ---
+
+    /** Selects text from start to end (offsets into the text; equal ones make a caret). */
+    public synchronized void select(int start, int end)
+    {
+        int n = mText.length();
+        mSelStart = Math.max(0, Math.min(start, n));
+        mSelEnd = Math.max(mSelStart, Math.min(end, n));
+        mShape = -1;
+    }
+
+    /** Selects a page's text from line first to line last. */
+    public synchronized void selectLines(int page, int first, int last)
+    {
+        int at = 0;
+        String[] pages = getPages();
+        for (int i = 0; i < page; i++)
+            at += pages[i].length() + 1;
+        List<String> lines = pageLines(page);
+        int start = at, end;
+        for (int i = 0; i < first; i++)
+            start += lines.get(i).length() + 1;
+        end = start;
+        for (int i = first; i <= last; i++)
+            end += lines.get(i).length() + (i < last ? 1 : 0);
+        select(start, end);
+    }
+
+    public synchronized String getSelectedText()
+    {
+        return mSelStart < 0 ? null : mText.substring(mSelStart, mSelEnd);
+    }
+
+    public synchronized ArDkSelectionLimits getSelectionLimits()
+    {
+        boolean active = isSheet() || mShape >= 0 || mSelStart >= 0;
+        return new ArDkSelectionLimits(active, mShape < 0 && !isSheet() && mSelStart >= 0 && mSelStart == mSelEnd);
+    }
+
+    /** Sets the whole text, keeping the change in the history. */
+    private synchronized void setText(String text)
+    {
+        String before = mText;
+        mText = text;
+        edit(() -> mText = before, () -> mText = text);
+    }
+
+    /** Replaces the selected text, tracking the change when tracking is on, and leaves a caret after it. */
+    private synchronized void replaceSelection(String with)
+    {
+        if (mSelStart < 0)
+            return;
+        String removed = mText.substring(mSelStart, mSelEnd);
+        setText(mText.substring(0, mSelStart) + with + mText.substring(mSelEnd));
+        if (mTracking)
+            mChanges.add(new Object[]{mSelStart, removed, with});
+        mSelStart = mSelEnd = mSelStart + with.length();
+    }
+
+    /** Deletes, moves or copies a page (a form feed separates pages). */
+    public synchronized void deletePage(int page)
+    {
+        List<String> pages = new ArrayList<>(Arrays.asList(getPages()));
+        if (pages.size() > 1 && page >= 0 && page < pages.size())
+        {
+            pages.remove(page);
+            setText(String.join("\f", pages));
+        }
+    }
+
+    public synchronized void movePage(int from, int to)
+    {
+        List<String> pages = new ArrayList<>(Arrays.asList(getPages()));
+        pages.add(Math.max(0, Math.min(to, pages.size() - 1)), pages.remove(from));
+        setText(String.join("\f", pages));
+    }
+
+    public synchronized void duplicatePage(int page)
+    {
+        List<String> pages = new ArrayList<>(Arrays.asList(getPages()));
+        pages.add(page + 1, pages.get(page));
+        setText(String.join("\f", pages));
+    }
+
+    public boolean getSelectionCanBeCopied() { return isSheet() || (mSelStart >= 0 && mSelEnd > mSelStart); }
+
+    public boolean getSelectionIsAlterableTextSelection() { return mSelStart >= 0 && mSelEnd > mSelStart; }
+
+    public boolean getSelectionPermitsInlineTextEntry() { return isSheet() || mSelStart >= 0; }
+
+    public boolean getSelectionCanHavePictureInserted() { return !isSheet() && mSelStart >= 0; }
+
+    public void androidSelectionDelete() { replaceSelection(""); }
+
+    /** The system's clipboard, when the call may use it and the app has given one. */
+    private static SOClipboardHandler external(boolean external)
+    {
+        return external ? ArDkLib.getClipboardHandler() : null;
+    }
+
+    public void androidSelectionCopyToClip(boolean external)
+    {
+        String s = isSheet() ? getSelectedCellValue() : getSelectedText();
+        if (s == null)
+            return;
+        sClip = s;
+        if (external(external) != null)
+            external(external).putPlainTextToClipboard(s);
+    }
+
+    public void androidSelectionCutToClip(boolean external)
+    {
+        androidSelectionCopyToClip(external);
+        androidSelectionDelete();
+    }
+
+    public boolean androidClipboardHasData(boolean external)
+    {
+        return sClip != null || (external(external) != null && external(external).clipboardHasPlaintext());
+    }
+
+    /** Pastes what the system's clipboard has, when it may be used and has text, else the document clipboard's. */
+    public void androidSelectionPaste(int page, boolean external)
+    {
+        SOClipboardHandler system = external(external);
+        String text = system != null && system.clipboardHasPlaintext() ? system.getPlainTextFromClipoard() : sClip;
+        if (text == null)
+            return;
+        if (isSheet())
+            setSelectedCellValue(text);
+        else
+            replaceSelection(text);
+    }
+
+    // --- review ---
+
+    public boolean docSupportsReview() { return isText(); }
+
+    public boolean getTrackingChanges() { return mTracking; }
+
+    public void setTrackingChanges(boolean on) { mTracking = on; }
+
+    public boolean getShowingTrackedChanges() { return mShowingChanges; }
+
+    public void setShowingTrackedChanges(boolean on) { mShowingChanges = on; }
+
+    /** Selects the next (or previous) tracked change; false when there is none that way. */
+    public synchronized boolean selectTrackedChange(boolean next)
+    {
+        int i = mChange + (next ? 1 : -1);
+        if (i < 0 || i >= mChanges.size())
+            return false;
+        mChange = i;
+        int at = (Integer) mChanges.get(i)[0];
+        select(at, at + ((String) mChanges.get(i)[2]).length());
+        return true;
+    }
+
+    public boolean selectionIsReviewable() { return mChange >= 0; }
+
+    public synchronized void acceptTrackedChange()
+    {
+        if (mChange < 0)
+            return;
+        mChanges.remove(mChange);
+        mChange = -1;
+    }
+
+    /** Puts the removed text back in place of the inserted one. */
+    public synchronized void rejectTrackedChange()
+    {
+        if (mChange < 0)
+            return;
+        Object[] c = mChanges.remove(mChange);
+        mChange = -1;
+        boolean tracking = mTracking;
+        mTracking = false;
+        select((Integer) c[0], (Integer) c[0] + ((String) c[2]).length());
+        replaceSelection((String) c[1]);
+        mTracking = tracking;
+    }
+}
