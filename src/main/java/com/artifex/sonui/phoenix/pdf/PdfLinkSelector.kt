@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.util.Log
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.Toast
@@ -45,11 +46,6 @@ class PdfLinkSelector : LinkPlacementTool.LinkSelector {
 
     private fun showQueryDialog(activity: Activity) {
         val dialogBinding = FragmentLinkQueryDialogBinding.inflate(activity.layoutInflater)
-        val dialog = AlertDialog.Builder(activity, R.style.Theme_ModernUI_Dialog)
-            .setView(dialogBinding.root)
-            .setCancelable(true)
-            .create()
-        dialog.setOnCancelListener { finish(true) }
         dialogBinding.linkDialogChoicePage.setOnClickListener {
             postExecutes.pop().run()
             showPageGuidance(activity)
@@ -59,8 +55,7 @@ class PdfLinkSelector : LinkPlacementTool.LinkSelector {
             showWebInputDialog(activity)
         }
         dialogBinding.linkDialogChoiceCancel.setOnClickListener { finish(true) }
-        dialog.show()
-        postExecutes.push(Runnable { dialog.dismiss() })
+        showDialog(activity, dialogBinding.root)
     }
 
     private fun showPageGuidance(activity: Activity) {
@@ -81,11 +76,6 @@ class PdfLinkSelector : LinkPlacementTool.LinkSelector {
 
     private fun showWebInputDialog(activity: Activity) {
         val input = FragmentLinkWebInputDialogBinding.inflate(activity.layoutInflater)
-        val dialog = AlertDialog.Builder(activity, R.style.Theme_ModernUI_Dialog)
-            .setView(input.root)
-            .setCancelable(true)
-            .create()
-        dialog.setOnCancelListener { finish(true) }
         input.webDialogCancel.setOnClickListener { finish(true) }
         input.webDialogOk.setOnClickListener {
             val rawUrl = input.linkDialogWebInput.text.toString()
@@ -103,6 +93,16 @@ class PdfLinkSelector : LinkPlacementTool.LinkSelector {
                 finish(false)
             }
         }
+        showDialog(activity, input.root)
+    }
+
+    // A dialog that cancels the choice when dismissed by back or a tap outside.
+    private fun showDialog(activity: Activity, view: View) {
+        val dialog = AlertDialog.Builder(activity, R.style.Theme_ModernUI_Dialog)
+            .setView(view)
+            .setCancelable(true)
+            .create()
+        dialog.setOnCancelListener { finish(true) }
         dialog.show()
         postExecutes.push(Runnable { dialog.dismiss() })
     }
