@@ -12,7 +12,7 @@ import java.security.PrivateKey;
 import java.security.Signature;
 
 /** FMG data made here: a policy signed as FMGPolicy checks it, user info, and a self-signed licence certificate. */
-final class FSSTestData {
+public final class FSSTestData {
     static final String USER_INFO = "{\"userId\":\"u100\",\"userName\":\"Kim\",\"email\":\"kim@example.com\",\"deptName\":\"Audit\"}";
     /** A 1x1 PNG. */
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
@@ -37,7 +37,7 @@ final class FSSTestData {
     }
 
     /** A policy with the given sections, signed over the text before its SIGNATURE. */
-    static String policy(String sections) throws Exception {
+    public static String policy(String sections) throws Exception {
         makeKey();
         String signed = "<POLICY version=\"2.6\" revision=\"1\">" + sections;
         Signature signature = Signature.getInstance("SHA256withRSA");
@@ -46,7 +46,7 @@ final class FSSTestData {
         return signed + "<SIGNATURE><ID>fmg</ID><VALUE>" + Base64.encodeToString(signature.sign(), Base64.NO_WRAP) + "</VALUE></SIGNATURE></POLICY>";
     }
 
-    static String textWatermark(String position, String align, String angle, String transparency, String text) {
+    public static String textWatermark(String position, String align, String angle, String transparency, String text) {
         return "<WATERMARK type=\"text\" position=\"" + position + "\" align=\"" + align + "\" angle=\"" + angle + "\" transparency=\""
                 + transparency + "\" encoding=\"base64\">" + Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP) + "</WATERMARK>";
     }
@@ -57,7 +57,7 @@ final class FSSTestData {
                 + "<VALUE encoding=\"base64\">" + digest + "</VALUE></DIGEST></WATERMARK>";
     }
 
-    static FMGData fmgData(String policy) throws Exception {
+    public static FMGData fmgData(String policy) throws Exception {
         makeKey();
         return new FMGData(policy, USER_INFO, cert);
     }
