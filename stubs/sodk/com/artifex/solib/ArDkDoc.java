@@ -2,6 +2,7 @@
 // a new page), and every edit is kept for undo and redo.
 package com.artifex.solib;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Arrays;
@@ -92,5 +93,14 @@ public abstract class ArDkDoc
     public synchronized int getCurrentEdit()
     {
         return mUndo.size();
+    }
+
+    /** Writes the document to the path (a secure one through the secure file system): the file's own bytes while
+     * its text is as it was opened, else its text now; the document is then no longer modified. */
+    public synchronized void saveTo(String path) throws IOException
+    {
+        boolean same = mText.equals(new String(mBytes, StandardCharsets.UTF_8));
+        FileUtils.writeFile(path, same ? mBytes : mText.getBytes(StandardCharsets.UTF_8));
+        mModified = false;
     }
 }

@@ -11,4 +11,14 @@ public class ArDkUtils
         ConfigOptions options = ArDkLib.getAppConfigOptions();
         return options == null || options.isTrackChangesFeatureEnabled();
     }
+
+    /** The MIME types of the documents the SDK opens. */
+    public static String[] supportedMimeTypes()
+    {
+        return new String[]{"application/pdf", "application/msword",
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+                "application/vnd.oasis.opendocument.text", "application/vnd.ms-excel",
+                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.ms-powerpoint",
+                "application/vnd.openxmlformats-officedocument.presentationml.presentation", "text/plain", "image/*"};
+    }
 }

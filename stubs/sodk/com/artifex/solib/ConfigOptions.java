@@ -25,6 +25,12 @@ public class ConfigOptions {
     private boolean mStampAnnotationEnabled = true;
     private boolean mRedactionsEnabled = true;
     private boolean mSecureRedactionsEnabled = true;
+    private boolean mSecurePrintingEnabled = true;
+    private boolean mShareAsPDFEnabled = true;
+    private boolean mFormSigningFeatureEnabled = true;
+    private boolean mDigitalSignaturesEnabled = true;
+    private boolean mESignaturesEnabled = true;
+    private boolean mDocAuthEntryEnabled = true;
 
     public void setFullscreenEnabled(boolean value) {
         mFullscreenEnabled = value;
@@ -132,5 +138,73 @@ public class ConfigOptions {
 
     public boolean isSecureRedactionsEnabled() {
         return mSecureRedactionsEnabled;
+    }
+
+    public boolean isFullscreenEnabled() {
+        return mFullscreenEnabled;
+    }
+
+    public boolean isSaveEnabled() {
+        return mSaveEnabled;
+    }
+
+    public boolean isSaveAsEnabled() {
+        return mSaveAsEnabled;
+    }
+
+    public boolean isSaveAsPdfEnabled() {
+        return mSaveAsPdfEnabled;
+    }
+
+    public boolean isPrintingEnabled() {
+        return mPrintingEnabled;
+    }
+
+    public boolean isSecurePrintingEnabled() {
+        return mSecurePrintingEnabled;
+    }
+
+    public boolean isOpenInEnabled() {
+        return mOpenInEnabled;
+    }
+
+    public boolean isShareEnabled() {
+        return mShareEnabled;
+    }
+
+    public boolean isShareAsPDFEnabled() {
+        return mShareAsPDFEnabled;
+    }
+
+    public boolean isPDFAnnotationEnabled() {
+        return mPDFAnnotationEnabled;
+    }
+
+    public boolean isFormSigningFeatureEnabled() {
+        return mFormSigningFeatureEnabled;
+    }
+
+    public boolean isPdfExportAsEnabled() {
+        return mPdfExportAsEnabled;
+    }
+
+    public boolean isDigitalSignaturesEnabled() {
+        return mDigitalSignaturesEnabled;
+    }
+
+    public boolean isESignaturesEnabled() {
+        return mESignaturesEnabled;
+    }
+
+    public boolean isDocAuthEntryEnabled() {
+        return mDocAuthEntryEnabled;
+    }
+
+    public boolean isImageInsertEnabled() {
+        return mImageInsertEnabled;
+    }
+
+    public boolean isPhotoInsertEnabled() {
+        return mPhotoInsertEnabled;
     }
 }

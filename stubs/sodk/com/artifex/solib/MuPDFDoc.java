@@ -27,6 +27,8 @@ public class MuPDFDoc extends ArDkDoc
     private final Worker mWorker = new Worker();
     private MuPDFAnnotation mSelected;
     private Integer mHighlightColor;
+    /** The text selected on the page MuPDFPage.getTextSelPageNum() tells, or null. */
+    String mSelectedText;
 
     public MuPDFDoc(String path, byte[] bytes)
     {
@@ -257,5 +259,73 @@ public class MuPDFDoc extends ArDkDoc
             return "";
         char c = (char) ('A' + (n - 1) % 26);
         return String.valueOf(c).repeat((n - 1) / 26 + 1);
+    }
+
+    public synchronized String getSelectedText()
+    {
+        return mSelectedText;
+    }
+
+    /** Takes the selected annotation off its page. */
+    public synchronized void deleteSelectedAnnotation()
+    {
+        if (mSelected == null)
+            return;
+        List<PDFAnnotation> annots = mSelected.getPage().getPage().getAnnotations();
+        PDFAnnotation annot = mSelected.getPDFAnnotation();
+        int at = annots.indexOf(annot);
+        annots.remove(annot);
+        mSelected = null;
+        edit(() -> annots.add(at, annot), () -> annots.remove(annot));
+    }
+
+    /** Marks the selected text for redaction: a redaction annotation on its page holds the text. */
+    public void markTextRedaction()
+    {
+        String text = mSelectedText;
+        int page = MuPDFPage.getTextSelPageNum();
+        if (text != null && page >= 0)
+            createAnnotation(page, PDFAnnotation.TYPE_REDACT, a -> a.setContents(text), null);
+    }
+
+    public synchronized boolean hasRedactions()
+    {
+        for (MuPDFPage page : mPages)
+            for (PDFAnnotation a : page.getPage().getAnnotations())
+                if (a.getType() == PDFAnnotation.TYPE_REDACT)
+                    return true;
+        return false;
+    }
+
+    /** Takes the marked text out of its page (each visible character becomes a block) and drops the marks. */
+    public synchronized void applyRedactions()
+    {
+        String[] pages = getPages();
+        List<Object[]> dropped = new ArrayList<>();
+        for (int i = 0; i < mPages.size(); i++)
+        {
+            List<PDFAnnotation> annots = mPages.get(i).getPage().getAnnotations();
+            for (int j = annots.size() - 1; j >= 0; j--)
+            {
+                PDFAnnotation a = annots.get(j);
+                if (a.getType() != PDFAnnotation.TYPE_REDACT)
+                    continue;
+                if (a.getContents() != null && i < pages.length)
+                    pages[i] = pages[i].replace(a.getContents(), a.getContents().replaceAll("\\S", "\u2588"));
+                dropped.add(new Object[]{annots, j, a});
+                annots.remove(j);
+            }
+        }
+        String before = mText, after = String.join("\f", pages);
+        mText = after;
+        edit(() -> {
+            mText = before;
+            for (int k = dropped.size() - 1; k >= 0; k--)
+                ((List<PDFAnnotation>) dropped.get(k)[0]).add((Integer) dropped.get(k)[1], (PDFAnnotation) dropped.get(k)[2]);
+        }, () -> {
+            mText = after;
+            for (Object[] d : dropped)
+                ((List<PDFAnnotation>) d[0]).remove(d[2]);
+        });
     }
 }

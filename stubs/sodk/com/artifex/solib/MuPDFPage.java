@@ -58,7 +58,8 @@ public class MuPDFPage extends ArDkPage
     {
         List<String> lines = mDoc.pageLines(mPageNumber);
         sTextSelPageNum = first <= last ? mPageNumber : -1;
-        return first <= last ? String.join("\n", lines.subList(first, last + 1)) : null;
+        mDoc.mSelectedText = first <= last ? String.join("\n", lines.subList(first, last + 1)) : null;
+        return mDoc.mSelectedText;
     }
 
     public void getStructuredText(StructuredTextResult cb)

@@ -1,5 +1,6 @@
-// Stand-in for the SDK's SODoc (not served): an Office document whose text is the file's lines; the selection
-// (a text range, a sheet cell or a shape) keeps the style that calls set on it, and edits go into the history.
+// Stand-in for the SDK's SODoc (not served): an Office document whose text is the file's lines (its kind told by its
+// contents, else by its file name); the selection (a text range, a sheet cell or a shape) keeps the style that calls
+// set on it, and edits go into the history.
 package com.artifex.solib;
 
 import java.util.ArrayList;
@@ -90,7 +91,10 @@ public class SODoc extends ArDkDoc
     {
         super(path, bytes);
         int t = SOLib.docType(bytes);
-        mType = t < 0 ? null : SmartOfficeDocType.values()[t];
+        mType = t >= 0 ? SmartOfficeDocType.values()[t] : FileUtils.isDocTypeExcel(path)
+                ? SmartOfficeDocType.SmartOfficeDocType_XLSX : FileUtils.isDocTypePowerPoint(path)
+                ? SmartOfficeDocType.SmartOfficeDocType_PPTX : FileUtils.isDocTypeDoc(path)
+                ? SmartOfficeDocType.SmartOfficeDocType_DOCX : null;
     }
 
     private boolean isSheet()

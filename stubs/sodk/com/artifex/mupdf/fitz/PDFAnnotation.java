@@ -14,6 +14,7 @@ public class PDFAnnotation
     public static final int TYPE_CIRCLE = 5;
     public static final int TYPE_POLYGON = 6;
     public static final int TYPE_POLY_LINE = 7;
+    public static final int TYPE_REDACT = 12;
     public static final int TYPE_STAMP = 13;
     public static final int TYPE_INK = 15;
     public static final int TYPE_FILE_ATTACHMENT = 17;

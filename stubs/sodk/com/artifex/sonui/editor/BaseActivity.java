@@ -1,12 +1,13 @@
 // Stand-in for the closed document SDK: the activity that hosts document views, giving them back presses and its end.
 package com.artifex.sonui.editor;
 
-import android.app.Activity;
 import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-public class BaseActivity extends Activity {
+public class BaseActivity extends FragmentActivity {
     private static BaseActivity sCurrent;
     private final ArrayList<DocumentView> mDocumentViews = new ArrayList<>();
 
@@ -29,6 +30,11 @@ public class BaseActivity extends Activity {
 
     void addDocumentView(DocumentView view) {
         mDocumentViews.add(view);
+    }
+
+    /** A view that the app drives itself no longer gets the activity's back presses and end. */
+    void removeDocumentView(DocumentView view) {
+        mDocumentViews.remove(view);
     }
 
     @Override

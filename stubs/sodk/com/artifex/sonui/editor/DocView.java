@@ -1,12 +1,17 @@
-// Stand-in for the closed document SDK: the scrolling view of a document's pages, each page shown as its text lines.
+// Stand-in for the closed document SDK: the scrolling view of a document's pages, each page shown as its text lines
+// (an image file as its picture).
 package com.artifex.sonui.editor;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Point;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -14,8 +19,20 @@ import android.widget.TextView;
 import com.artifex.solib.ArDkDoc;
 import com.artifex.solib.ArDkSelectionLimits;
 import com.artifex.solib.SODoc;
+import com.artifex.sonui.editor.drawtool.PageBasedAnnotDrawTool;
 
 public class DocView extends ScrollView {
+    /** The kinds of shape that drawing on the pages makes. */
+    public enum AnnotMode {
+        NONE, INK, LINE, ARROW, RECTANGLE, OVAL, POLYGON, POLYLINE
+    }
+
+    DocumentView.ChangePageListener mPageListener;
+    private int mReportedPage = -1;
+    /** The tool that touches draw with, if any; touches don't scroll then. */
+    PageBasedAnnotDrawTool mDrawTool;
+    /** The picture of an image document, shown in place of its text. */
+    Bitmap mImage;
     private final LinearLayout mPages;
     private ArDkDoc mDoc;
     private EditText mComment;
@@ -30,6 +47,16 @@ public class DocView extends ScrollView {
 
     /** Text can be selected (and so copied out by the system) only when the caller allows it. */
     void showPages(String[] pages, boolean selectable) {
+        if (mImage != null) {
+            DocPageView pageView = makePageView(0);
+            ImageView picture = new ImageView(getContext());
+            picture.setImageBitmap(mImage);
+            picture.setAdjustViewBounds(true);
+            pageView.addView(picture, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
+            mPages.addView(pageView);
+            return;
+        }
         for (int i = 0; i < pages.length; i++) {
             String page = pages[i];
             LinearLayout pageView = makePageView(i);
@@ -110,6 +137,7 @@ public class DocView extends ScrollView {
 
     void clear() {
         mPages.removeAllViews();
+        mReportedPage = -1;
     }
 
     public void scrollToPage(final int page, final boolean fast) {
@@ -125,5 +153,60 @@ public class DocView extends ScrollView {
                     smoothScrollTo(0, pageView.getTop());
             }
         });
+    }
+
+    /** Tells the listener when another page comes to be the one most in view. */
+    private void reportPage() {
+        int page = getMostVisiblePage();
+        if (mPageListener != null && getPageCount() > 0 && page != mReportedPage) {
+            mReportedPage = page;
+            mPageListener.onPage(page);
+        }
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        reportPage();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        post(this::reportPage);
+    }
+
+    /** While a draw tool is on, a touch draws on the page under it. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (mDrawTool == null)
+            return super.dispatchTouchEvent(ev);
+        Point p = new Point(Math.round(ev.getRawX()), Math.round(ev.getRawY()));
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                DocPageView page = pageAt(p);
+                if (page != null)
+                    mDrawTool.startDraw(page, p);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                mDrawTool.continueDraw(p);
+                break;
+            case MotionEvent.ACTION_UP:
+                mDrawTool.endDraw();
+                break;
+        }
+        return true;
+    }
+
+    /** The page shown at the screen point, or null. */
+    private DocPageView pageAt(Point p) {
+        int[] at = new int[2];
+        for (int i = 0; i < getPageCount(); i++) {
+            DocPageView page = getPageView(i);
+            page.getLocationOnScreen(at);
+            if (new Rect(at[0], at[1], at[0] + page.getWidth(), at[1] + page.getHeight()).contains(p.x, p.y))
+                return page;
+        }
+        return null;
     }
 }

@@ -13,6 +13,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import java.io.File;
+import java.util.UUID;
+
 import com.artifex.solib.ArDkDoc;
 import com.artifex.solib.ArDkLib;
 import com.artifex.solib.ConfigOptions;
@@ -20,6 +23,8 @@ import com.artifex.solib.FileUtils;
 import com.artifex.solib.MuPDFDoc;
 import com.artifex.solib.SOClipboardHandler;
 import com.artifex.solib.SODoc;
+import com.artifex.solib.SOLib;
+import com.artifex.solib.SmartOfficeDocType;
 
 
 public class NUIDocView extends android.widget.FrameLayout {
@@ -32,6 +37,18 @@ public class NUIDocView extends android.widget.FrameLayout {
     private boolean mOpen;
     private ArDkDoc mDoc;
     private TextView mPageNumber;
+    private static NUIDocView sCurrent;
+    private SOFileState mFileState;
+    private SODocSession mSession;
+    private DocumentView.ChangePageListener mPageListener;
+    /** Whether the view shows its own controls (the page number). */
+    boolean mShowUI = true;
+
+    /** Asks the app to save a signed document and tells it when signing is over. */
+    public interface SigningHandler {
+        void saveAsHandler(String filename, SOSaveAsComplete completionCallback);
+        void signingDone();
+    }
 
     public NUIDocView(Context context) {
         super(context);
@@ -43,20 +60,29 @@ public class NUIDocView extends android.widget.FrameLayout {
 
     public void start(Uri uri, boolean isTemplate, ViewingState state, String customDocData,
                       Runnable doneListener, boolean showUI) {
-        open(uri.getPath(), state, doneListener);
+        // Saves go to a working copy first, and from there to the user's file.
+        String path = uri.getPath();
+        String internal = FileUtils.getTempPathRoot(getContext()) + File.separator + "sodk" + File.separator
+                + UUID.randomUUID() + File.separator + new File(path).getName();
+        SOFileState fileState = new SOFileState(internal, path, path, null, 0);
+        fileState.mTemplate = isTemplate;
+        start(fileState, state, doneListener);
     }
 
     public void start(SOFileState fileState, ViewingState state, Runnable doneListener) {
+        mFileState = fileState;
         open(fileState.getOpenedPath(), state, doneListener);
     }
 
     private void open(final String path, final ViewingState state, Runnable doneListener) {
         mDoneListener = doneListener;
         mOpen = true;
+        sCurrent = this;
         SOClipboardHandler clipboard = ArDkLib.getClipboardHandler();
         if (clipboard != null)
             clipboard.initClipboardHandler((Activity) getContext());
         mDocView = makeDocView();
+        mDocView.mPageListener = mPageListener;
         addView(mDocView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // The document loads after the caller's start() has returned, as it would on a loading thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -80,8 +106,13 @@ public class NUIDocView extends android.widget.FrameLayout {
             return;
         }
         mDoc = makeDoc(path, bytes);
+        mSession = new SODocSession(mFileState, mDoc);
         mDocView.setDoc(mDoc);
         String[] pages = mDoc.getPages();
+        // An image file shows as its picture.
+        if (SOLib.getLib((Activity) getContext()).getDocTypeFromFileContents(path)
+                == SmartOfficeDocType.SmartOfficeDocType_IMG.ordinal())
+            mDocView.mImage = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         mDocView.showPages(pages, mDocCfgOpts.isExtClipboardOutEnabled());
         mDocView.scrollToPage(page, true);
         if (mDocumentListener != null) {
@@ -96,6 +127,8 @@ public class NUIDocView extends android.widget.FrameLayout {
         if (!mOpen)
             return false;
         mOpen = false;
+        if (sCurrent == this)
+            sCurrent = null;
         mDocView.clear();
         SOClipboardHandler clipboard = ArDkLib.getClipboardHandler();
         if (clipboard != null)
@@ -219,6 +252,8 @@ public class NUIDocView extends android.widget.FrameLayout {
 
     /** Shows the label of the page most in view, and the page count. */
     public void setPageNumberText() {
+        if (!mShowUI)
+            return;
         if (mPageNumber == null) {
             mPageNumber = new TextView(getContext());
             addView(mPageNumber, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
@@ -233,5 +268,47 @@ public class NUIDocView extends android.widget.FrameLayout {
     public void onSelectionChanged() {
         if (mDocumentListener != null)
             mDocumentListener.onViewChanged(1f, mDocView.getScrollX(), mDocView.getScrollY(), null);
+    }
+
+    /** The document view that opened a document last, while that is open. */
+    public static NUIDocView currentNUIDocView() {
+        return sCurrent;
+    }
+
+    public SODocSession getSession() {
+        return mSession;
+    }
+
+    void setPageChangeListener(DocumentView.ChangePageListener listener) {
+        mPageListener = listener;
+        if (mDocView != null)
+            mDocView.mPageListener = listener;
+    }
+
+    /** Opens the document again, from the path given (or from where it was opened), at the page most in view. */
+    void reload(String path) {
+        if (!mOpen)
+            return;
+        int page = mDocView.getMostVisiblePage();
+        mDocView.clear();
+        load(path != null ? path : mFileState.getOpenedPath(), page);
+    }
+
+    /** Cut and copy reach the system's clipboard only when the app lets content out, paste only when it lets
+     * content in. */
+    public void doCut() {
+        ((SODoc) mDoc).androidSelectionCutToClip(mDocCfgOpts.isExtClipboardOutEnabled());
+        updateInputView();
+        afterCut();
+    }
+
+    public void doCopy() {
+        ((SODoc) mDoc).androidSelectionCopyToClip(mDocCfgOpts.isExtClipboardOutEnabled());
+    }
+
+    public void doPaste() {
+        ((SODoc) mDoc).androidSelectionPaste(getTargetPageNumber(), mDocCfgOpts.isExtClipboardInEnabled());
+        updateInputView();
+        afterPaste();
     }
 }

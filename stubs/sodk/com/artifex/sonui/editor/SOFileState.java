@@ -3,12 +3,16 @@ package com.artifex.sonui.editor;
 
 import com.artifex.solib.FileUtils;
 
+import java.io.File;
+
 public class SOFileState {
     private String mInternalPath;
     private String mOpenedPath;
     private String mUserPath;
     private SOFileDatabase mFileDatabase;
     private int mBackgroundColor;
+    boolean mTemplate;
+    private boolean mHasChanges;
 
     public SOFileState(SOFileState fs) {
         mInternalPath = fs.mInternalPath;
@@ -39,5 +43,29 @@ public class SOFileState {
     public void saveFile() {
         if (mInternalPath != null)
             FileUtils.copyFile(mInternalPath, getUserPath(), true);
+    }
+
+    /** The name the user knows the file by. */
+    public String getFileName() {
+        String path = getUserPath() != null ? getUserPath() : getOpenedPath();
+        return new File(path).getName();
+    }
+
+    public boolean isTemplate() {
+        return mTemplate;
+    }
+
+    /** The working copy that saves go to before they reach the user's file. */
+    public String getInternalPath() {
+        return mInternalPath;
+    }
+
+    public void setUserPath(String path) {
+        mUserPath = path;
+    }
+
+    /** Whether the file had changes not yet saved when it was last left. */
+    public void setHasChanges(boolean changes) {
+        mHasChanges = changes;
     }
 }

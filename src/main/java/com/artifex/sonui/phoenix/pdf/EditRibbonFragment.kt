@@ -573,7 +573,7 @@ class EditRibbonFragment : CommonRibbonFragment() {
                 styleFormatterInstance.setOpacity(newOpacity)
 
                 val thickness = documentViewPdf.getSelectedAnnotationLineWidth()
-                styleFormatterInstance.setStrokeThickness(thickness)
+                styleFormatterInstance.setStrokeThickness(thickness.toFloat())
 
                 // set the line endings
                 val lineEndingArr = documentViewPdf.getSelectedAnnotLineEndingStyles()

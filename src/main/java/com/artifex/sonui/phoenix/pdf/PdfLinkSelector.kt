@@ -64,7 +64,7 @@ class PdfLinkSelector : LinkPlacementTool.LinkSelector {
         val popup = PopupWindow(guidance.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         popup.isOutsideTouchable = false
         popup.isFocusable = false
-        popup.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0)
+        popup.showAtLocation(activity.findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0, 0)
         guidance.linkPageCancel.setOnClickListener { finish(true) }
         guidance.linkPageDone.setOnClickListener {
             val page = (mPageView.getDocView() as DocPdfView).getMostVisiblePage() + 1

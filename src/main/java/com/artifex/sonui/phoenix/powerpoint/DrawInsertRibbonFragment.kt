@@ -134,13 +134,13 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
                         insertImageFromUri(uri)
                     } else {
                         // get a fresh uri for the captured photo
-                        mCapturedPhotoUri = getUriForPhoto()
+                        mCapturedPhotoUri = uriForPhoto
                         mCapturePhoto.launch(mCapturedPhotoUri)
                     }
                 }
             } else {
                 // get a fresh uri for the captured photo
-                mCapturedPhotoUri = getUriForPhoto()
+                mCapturedPhotoUri = uriForPhoto
                 mCapturePhoto.launch(mCapturedPhotoUri)
             }
         }

@@ -198,8 +198,8 @@ class DrawInsertRibbonFragment : CommonOfficeRibbonFragment() {
 
             // getStrokeColor also sets currentToolName to "drawing:freehand".
             val att = getStrokeColor()
-            if (att.lineColor != null) {
-                setStrokeColor(att.lineColor!!)
+            if (att.strokeColor != null) {
+                setStrokeColor(att.strokeColor!!)
             }
         } else
             if (!binding.buttonDrawTool.isSelected) {
