@@ -287,6 +287,8 @@ public class SODoc extends ArDkDoc
 
     public synchronized void setSelectedCellValue(String value)
     {
+        if (value.equals(getSelectedCellValue()))
+            return;
         List<List<String>> g = grid();
         while (g.size() <= mRow)
             g.add(new ArrayList<>(Arrays.asList("")));

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,20 +35,23 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** DefaultOfficeUIActivity as a VIEW of a document starts it through the manifest. */
+/** A VIEW of a document, routed by the manifest, opens it in DefaultOfficeUIActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultOfficeUIActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    private static final String PROVIDER = "com.dalrinex.m.wrapsody.provider";
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Makes the file, checks that the manifest routes a VIEW of it here, and opens it. */
+    /** Makes the file, checks that the manifest routes a VIEW of it here, and opens it: a text file as the app's
+     * file provider gives it (a content URI), the others by their file URI. */
     private DefaultOfficeUIActivity view(String name, String type, byte[] bytes) throws Exception {
-        File file = tmp.newFile(name);
+        File file = name.endsWith(".txt") ? new File(app.getCacheDir(), "share/" + name) : tmp.newFile(name);
+        file.getParentFile().mkdirs();
         Files.write(file.toPath(), bytes);
-        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type)
-                .setPackage(app.getPackageName());
+        Uri uri = name.endsWith(".txt") ? FileProvider.getUriForFile(app, PROVIDER, file) : Uri.fromFile(file);
+        Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type).setPackage(app.getPackageName());
         List<String> found = new ArrayList<>();
         for (ResolveInfo r : app.getPackageManager().queryIntentActivities(intent, 0))
             found.add(r.activityInfo.name);
@@ -93,8 +98,13 @@ public class DefaultOfficeUIActivityTest {
             String name = (String) c[0], text = (String) c[2];
             DefaultOfficeUIActivity activity = view(name, (String) c[1], text.getBytes(StandardCharsets.ISO_8859_1));
             assertEquals(name, c[3], activity.getSupportFragmentManager().findFragmentById(R.id.modern_ui_container).getClass());
-            for (int tab : (int[]) c[4])
+            // Each ribbon tab shows and opens its ribbon, which changes nothing in the document.
+            for (int tab : (int[]) c[4]) {
                 assertEquals(name, View.VISIBLE, activity.findViewById(tab).getVisibility());
+                activity.findViewById(tab).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(name, activity.findViewById(tab).isSelected());
+            }
             List<String> shown = texts(activity);
             assertTrue(name + " " + shown, shown.contains(name));
             if (!name.endsWith(".gif"))
