@@ -1,7 +1,7 @@
 // The start's host: plays the Dart side and the device for the app running in Robolectric (the Flutter engine and a
 // phone are not to be had here). It reads steps from the file named by -Dsteps (or stdin), one a line:
 //   launch | notify PAYLOAD ID | call CHANNEL METHOD [JSON] | view FILE [ACTIVITY] | click ID_NAME | back | rotate
-//   | shot FILE.png | secure | text
+//   | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
 // JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -114,9 +116,14 @@ public class Launcher {
                 break;
             }
             case "shot": {
+                // The top activity's window and the overlay windows (such as a watermark) drawn over it.
                 View root = top().getWindow().getDecorView();
                 Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-                root.draw(new Canvas(b));
+                Canvas canvas = new Canvas(b);
+                root.draw(canvas);
+                for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+                    if (!window.getClass().getName().endsWith("DecorView")) window.draw(canvas);
+                }
                 try (FileOutputStream o = new FileOutputStream(w[1])) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
                 System.out.println("  " + top().getClass().getSimpleName() + " -> " + w[1]);
                 break;
@@ -127,6 +134,13 @@ public class Launcher {
             case "text":
                 texts(top().getWindow().getDecorView());
                 break;
+            case "grant": {
+                String[] asked = RuntimeEnvironment.getApplication().getPackageManager()
+                        .getPackageInfo(pkg(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                System.out.println("  granted " + String.join(", ", asked));
+                break;
+            }
             default:
                 System.out.println("  unknown step");
         }
@@ -146,7 +160,7 @@ public class Launcher {
 
     /** Runs what the app posted, starts the activities it asked for, and drops the ones that finished. */
     private void settle() throws Exception {
-        for (int round = 0; round < 10; round++) {
+        for (int round = 0, quiet = 0; round < 50 && quiet < 3; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             boolean changed = false;
@@ -166,7 +180,11 @@ public class Launcher {
                     changed = true;
                 }
             }
-            if (!changed) return;
+            if (changed) quiet = 0;
+            else {
+                quiet++;
+                Thread.sleep(100); // the app's own threads (e.g. closing a document) get to finish
+            }
         }
     }
 

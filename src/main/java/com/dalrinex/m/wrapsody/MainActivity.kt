@@ -208,7 +208,7 @@ class MainActivity: FlutterActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         var fileUri = intent.data
-        val strExtra = intent.extras.toString()
+        val strExtra = intent.extras?.toString()
         if (fileUri != null) {
             // Converted the same way as in GetLaunchUri, so Dart gets the same URI form from both
             // paths.
