@@ -1,0 +1,222 @@
+package com.artifex.sonui.phoenix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.artifex.sonui.phoenix.pdf.SelectImageDialog;
+
+import com.artifex.mupdf.fitz.PDFAnnotation;
+import com.artifex.solib.MuPDFAnnotation;
+import com.artifex.solib.MuPDFDoc;
+import com.artifex.solib.MuPDFPage;
+import com.artifex.solib.Worker;
+import com.artifex.sonui.editor.DocPageView;
+import com.artifex.sonui.editor.NUIDocView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The PDF ribbons' tools, each clicked as a user would in DefaultOfficeUIActivity, read back from the document. */
+@RunWith(RobolectricTestRunner.class)
+public class PdfRibbonsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private DefaultOfficeUIActivity activity;
+
+    private void open(String text) throws Exception {
+        File file = tmp.newFile("paper.pdf");
+        Files.write(file.toPath(), text.getBytes());
+        activity = Robolectric.buildActivity(DefaultOfficeUIActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
+        idle();
+    }
+
+    private MuPDFDoc doc() {
+        return (MuPDFDoc) NUIDocView.currentNUIDocView().getDoc();
+    }
+
+    /** Lets the document's worker and the main thread finish what they were given. */
+    private void idle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (NUIDocView.currentNUIDocView() == null || doc() == null)
+                continue;
+            CountDownLatch done = new CountDownLatch(1);
+            doc().getWorker().add(new Worker.Task() {
+                public void work() { done.countDown(); }
+                public void run() { }
+            });
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private View button(int ribbon, int id) {
+        return activity.findViewById(ribbon).findViewById(id);
+    }
+
+    private void click(int ribbon, int id) throws InterruptedException {
+        assertTrue(button(ribbon, id).performClick());
+        idle();
+    }
+
+    /** The first page's view and where it is on the screen. */
+    private Rect pageRect() {
+        List<DocPageView> pages = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), pages);
+        int[] at = new int[2];
+        pages.get(0).getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + pages.get(0).getWidth(), at[1] + pages.get(0).getHeight());
+    }
+
+    private static void find(View v, List<DocPageView> out) {
+        if (v instanceof DocPageView)
+            out.add((DocPageView) v);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                find(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** A finger put down at the first point (screen), moved to the others and lifted. */
+    private void drag(int... xy) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, xy[i], xy[i + 1], 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
+        // The next touch comes later than a double tap would.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+    }
+
+    /** Runs the main thread until the condition holds (the app's other threads may have to get there first). */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Picks the placement tool from the placement tools' menu and taps the page with it. */
+    private void place(int tool, int x, int y) throws InterruptedException {
+        assertTrue(button(R.id.editRibbon, R.id.buttonPlacementTool).performLongClick());
+        click(R.id.placementToolsFragmentContainer, tool);
+        drag(x, y);
+    }
+
+    private List<Integer> types(int page) {
+        MuPDFPage p = (MuPDFPage) doc().getPage(page, null);
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < p.countAnnotations(); i++)
+            out.add(p.getAnnotation(i).getType());
+        return out;
+    }
+
+    @Test
+    public void drawingToolsDrawTheirShapesOnThePageAndTheStyleFormatterDeleteUndoAndRedoWorkOnTheSelection() throws Exception {
+        open("A first line\nA second line\nA third line");
+        click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
+        Rect page = pageRect();
+        int x = page.left + 20, y = page.top + 10;
+        // The draw button draws with the pen; each shape of the drawing tools' menu is chosen in turn (a long press
+        // opens the menu), and a shape is saved when the next tool is chosen.
+        click(R.id.editRibbon, R.id.buttonDrawTool);
+        drag(x, y, x + 30, y + 20, x + 60, y + 5);
+        int[] tools = {R.id.drawingTool_B, R.id.drawingTool_C, R.id.drawingTool_D, R.id.drawingTool_E, R.id.drawingTool_F};
+        for (int tool : tools) {
+            assertTrue(button(R.id.editRibbon, R.id.buttonDrawTool).performLongClick());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.drawingToolsFragmentContainer).getVisibility());
+            click(R.id.drawingToolsFragmentContainer, tool);
+            drag(x, y, x + 40, y + 30);
+        }
+        click(R.id.editRibbon, R.id.buttonDrawTool);
+        assertEquals(List.of(PDFAnnotation.TYPE_INK, PDFAnnotation.TYPE_LINE, PDFAnnotation.TYPE_SQUARE,
+                PDFAnnotation.TYPE_CIRCLE, PDFAnnotation.TYPE_POLYGON, PDFAnnotation.TYPE_POLY_LINE), types(0));
+
+        // A tap selects the topmost shape; the style formatter shows its style and gives it a thicker line.
+        drag(x + 20, y + 15);
+        MuPDFAnnotation selected = doc().getSelectedAnnotation();
+        int width = selected.getLineWidth();
+        click(R.id.editRibbon, R.id.styleFormatter);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.styleFormatterFragmentContainer).getVisibility());
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonIncreaseLineThickness);
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonIncreaseLineThickness);
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
+        assertEquals(width + 1, selected.getLineWidth());
+
+        click(R.id.editRibbon, R.id.buttonDelete);
+        assertEquals(5, types(0).size());
+        click(R.id.editRibbon, R.id.buttonUndo);
+        assertEquals(6, types(0).size());
+        click(R.id.editRibbon, R.id.buttonRedo);
+        assertEquals(5, types(0).size());
+    }
+
+    @Test
+    public void placementToolsPutANoteATextBoxALinkAnAttachmentAndAStampWhereTapped() throws Exception {
+        open("1\n2\n3\n4\n5\n6\n7\n8\n9");
+        click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
+        Rect page = pageRect();
+        int x = page.left + 20, y = page.top + 10;
+        place(R.id.placementTool_A, x, y);
+        place(R.id.placementTool_B, x, y + 40);
+        // A link to a web address.
+        place(R.id.placementTool_G, x, y + 80);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_choice_web).performClick();
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_web_input) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_web_input)).setText("https://example.com/a");
+        ShadowDialog.getLatestDialog().findViewById(R.id.web_dialog_ok).performClick();
+        until(() -> types(0).size() == 3);
+        // A file attached from the system's chooser.
+        File data = tmp.newFile("data.csv");
+        Files.write(data.toPath(), "a,b".getBytes());
+        place(R.id.placementTool_F, x, y + 120);
+        until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(data)));
+        until(() -> types(0).size() == 4);
+        // A stamp of the chooser's.
+        place(R.id.placementTool_E, x, y + 160);
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectImageDialog") != null);
+        SelectImageDialog chooser = (SelectImageDialog) activity.getSupportFragmentManager().findFragmentByTag("SelectImageDialog");
+        chooser.requireView().findViewById(R.id.buttonStampD).performClick();
+        idle();
+
+        assertEquals(List.of(PDFAnnotation.TYPE_TEXT, PDFAnnotation.TYPE_FREE_TEXT, PDFAnnotation.TYPE_LINK,
+                PDFAnnotation.TYPE_FILE_ATTACHMENT, PDFAnnotation.TYPE_STAMP), types(0));
+    }
+}
