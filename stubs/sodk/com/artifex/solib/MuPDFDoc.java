@@ -27,8 +27,10 @@ public class MuPDFDoc extends ArDkDoc
     private final Worker mWorker = new Worker();
     private MuPDFAnnotation mSelected;
     private Integer mHighlightColor;
-    /** The text selected on the page MuPDFPage.getTextSelPageNum() tells, or null. */
+    private Runnable mSelectionListener;
+    /** The text selected on the page MuPDFPage.getTextSelPageNum() tells, or null, and where it is on the page. */
     String mSelectedText;
+    private RectF mSelectedRect = new RectF();
 
     public MuPDFDoc(String path, byte[] bytes)
     {
@@ -59,6 +61,19 @@ public class MuPDFDoc extends ArDkDoc
     public void setSelectedAnnotation(MuPDFAnnotation annot)
     {
         mSelected = annot;
+        selectionChanged();
+    }
+
+    /** Hears each change of the selected annotation or text. */
+    public void setSelectionListener(Runnable listener)
+    {
+        mSelectionListener = listener;
+    }
+
+    void selectionChanged()
+    {
+        if (mSelectionListener != null)
+            mSelectionListener.run();
     }
 
     public void setTextHighlightColor(Integer color)
@@ -86,15 +101,18 @@ public class MuPDFDoc extends ArDkDoc
         {
             public void work()
             {
-                List<PDFAnnotation> annots = mPages.get(page).getPage().getAnnotations();
-                PDFAnnotation annot = mPages.get(page).getPage().createAnnotation(type);
-                style.accept(annot);
-                annot.update();
-                edit(() -> {
-                    annots.remove(annot);
-                    if (mSelected != null && mSelected.getPDFAnnotation() == annot)
-                        mSelected = null;
-                }, () -> annots.add(annot));
+                synchronized (MuPDFDoc.this)
+                {
+                    List<PDFAnnotation> annots = mPages.get(page).getPage().getAnnotations();
+                    PDFAnnotation annot = mPages.get(page).getPage().createAnnotation(type);
+                    style.accept(annot);
+                    annot.update();
+                    edit(() -> {
+                        annots.remove(annot);
+                        if (mSelected != null && mSelected.getPDFAnnotation() == annot)
+                            setSelectedAnnotation(null);
+                    }, () -> annots.add(annot));
+                }
             }
 
             public void run()
@@ -172,6 +190,37 @@ public class MuPDFDoc extends ArDkDoc
             if (fillColor != null)
                 a.setInteriorColor(MuPDFAnnotation.colorToArray(fillColor));
         }, done);
+    }
+
+    public synchronized void setSelectedTextRect(RectF r)
+    {
+        mSelectedRect = r;
+    }
+
+    public synchronized RectF getSelectedTextRect()
+    {
+        return mSelectedRect;
+    }
+
+    /** Marks up the selected text: a highlight, underline, squiggly or strike-out annotation (by type) over it in the
+     * text highlight colour, holding the text; it is selected once it is there. */
+    public void createTextMarkup(int type)
+    {
+        String text = mSelectedText;
+        RectF r = mSelectedRect;
+        int page = MuPDFPage.getTextSelPageNum();
+        int color = mHighlightColor != null ? mHighlightColor : 0xffffff00;
+        if (text != null && page >= 0)
+            createAnnotation(page, type, a -> {
+                a.setRect(rect(r));
+                a.setContents(text);
+                a.setColor(MuPDFAnnotation.colorToArray(color));
+                if (type == PDFAnnotation.TYPE_HIGHLIGHT)
+                {
+                    a.setInteriorColor(MuPDFAnnotation.colorToArray(color));
+                    a.setOpacity(0.4f);
+                }
+            }, () -> mPages.get(page).selectLastAnnot());
     }
 
     public void createStampAnnotation(int page, RectF r, Bitmap bitmap)
@@ -276,6 +325,7 @@ public class MuPDFDoc extends ArDkDoc
         int at = annots.indexOf(annot);
         annots.remove(annot);
         mSelected = null;
+        selectionChanged();
         edit(() -> annots.add(at, annot), () -> annots.remove(annot));
     }
 
@@ -283,9 +333,63 @@ public class MuPDFDoc extends ArDkDoc
     public void markTextRedaction()
     {
         String text = mSelectedText;
+        RectF r = mSelectedRect;
         int page = MuPDFPage.getTextSelPageNum();
         if (text != null && page >= 0)
-            createAnnotation(page, PDFAnnotation.TYPE_REDACT, a -> a.setContents(text), null);
+            createAnnotation(page, PDFAnnotation.TYPE_REDACT, a -> {
+                a.setRect(rect(r));
+                a.setContents(text);
+            }, () -> mPages.get(page).selectLastAnnot());
+    }
+
+    /** Marks an area of the page for redaction, the text given (what it covers) being what applying takes out; the
+     * mark is selected once it is there. */
+    public void markAreaRedaction(int page, RectF r, String text)
+    {
+        createAnnotation(page, PDFAnnotation.TYPE_REDACT, a -> {
+            a.setRect(rect(r));
+            a.setContents(text);
+        }, () -> mPages.get(page).selectLastAnnot());
+    }
+
+    /** Puts a signature field signed with the name on the page at the rectangle; it is selected once it is there,
+     * and then done runs. */
+    public void createSignature(int page, RectF r, String name, Runnable done)
+    {
+        createAnnotation(page, PDFAnnotation.TYPE_WIDGET, a -> {
+            a.setRect(rect(r));
+            a.setContents(name);
+        }, () -> {
+            mPages.get(page).selectLastAnnot();
+            done.run();
+        });
+    }
+
+    private List<MuPDFAnnotation> signatures()
+    {
+        List<MuPDFAnnotation> out = new ArrayList<>();
+        for (MuPDFPage page : mPages)
+            for (PDFAnnotation a : page.getPage().getAnnotations())
+                if (a.getType() == PDFAnnotation.TYPE_WIDGET)
+                    out.add(new MuPDFAnnotation(page, a));
+        return out;
+    }
+
+    public synchronized int getSignatureCount()
+    {
+        return signatures().size();
+    }
+
+    /** Selects the signature after (or before) the selected one, going round the document; null when there is none. */
+    public synchronized MuPDFAnnotation selectSignature(boolean next)
+    {
+        List<MuPDFAnnotation> all = signatures();
+        if (all.isEmpty())
+            return null;
+        int at = all.indexOf(mSelected), n = all.size();
+        at = next ? (at + 1) % n : (at <= 0 ? n - 1 : at - 1);
+        setSelectedAnnotation(all.get(at));
+        return all.get(at);
     }
 
     public synchronized boolean hasRedactions()

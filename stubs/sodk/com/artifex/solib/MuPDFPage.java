@@ -59,6 +59,7 @@ public class MuPDFPage extends ArDkPage
         List<String> lines = mDoc.pageLines(mPageNumber);
         sTextSelPageNum = first <= last ? mPageNumber : -1;
         mDoc.mSelectedText = first <= last ? String.join("\n", lines.subList(first, last + 1)) : null;
+        mDoc.selectionChanged();
         return mDoc.mSelectedText;
     }
 

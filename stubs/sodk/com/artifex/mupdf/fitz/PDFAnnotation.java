@@ -14,10 +14,15 @@ public class PDFAnnotation
     public static final int TYPE_CIRCLE = 5;
     public static final int TYPE_POLYGON = 6;
     public static final int TYPE_POLY_LINE = 7;
+    public static final int TYPE_HIGHLIGHT = 8;
+    public static final int TYPE_UNDERLINE = 9;
+    public static final int TYPE_SQUIGGLY = 10;
+    public static final int TYPE_STRIKE_OUT = 11;
     public static final int TYPE_REDACT = 12;
     public static final int TYPE_STAMP = 13;
     public static final int TYPE_INK = 15;
     public static final int TYPE_FILE_ATTACHMENT = 17;
+    public static final int TYPE_WIDGET = 21;
 
     private final int type;
     private Rect rect = new Rect(0, 0, 0, 0);
@@ -94,6 +99,8 @@ public class PDFAnnotation
 
 
     public void setURI(String value) { uri = value; }
+
+    public String getURI() { return uri; }
 
 
     public void setStampImage(Image image) { stamp = image; }

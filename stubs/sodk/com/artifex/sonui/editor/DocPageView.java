@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewParent;
 import android.widget.LinearLayout;
@@ -103,6 +104,21 @@ public class DocPageView extends LinearLayout
         return line;
     }
 
+    /** Where (page space) the page's lines of text first to last are. */
+    private RectF linesRect(int first, int last)
+    {
+        float scale = (float) getZoomScale();
+        return new RectF(getPaddingLeft() / scale, getChildAt(first).getTop() / scale,
+                (getWidth() - getPaddingRight()) / scale, getChildAt(last).getBottom() / scale);
+    }
+
+    /** The text of the lines from the one at screen point a to the one at b. */
+    String linesText(Point a, Point b)
+    {
+        int first = Math.min(lineAt(a), lineAt(b)), last = Math.max(lineAt(a), lineAt(b));
+        return String.join("\n", mDoc.pageLines(mPageNumber).subList(first, last + 1));
+    }
+
     public void setSelectionStart(Point p)
     {
         mSelectionStart = lineAt(p);
@@ -116,7 +132,10 @@ public class DocPageView extends LinearLayout
         if (mSelectionStart < 0 || getChildCount() == 0)
             return;
         if (mDoc instanceof MuPDFDoc)
+        {
+            ((MuPDFDoc) mDoc).setSelectedTextRect(linesRect(first, last));
             ((MuPDFPage) getPage()).selectLines(first, last);
+        }
         else if (mDoc instanceof SODoc)
             ((SODoc) mDoc).selectLines(mPageNumber, first, last);
     }

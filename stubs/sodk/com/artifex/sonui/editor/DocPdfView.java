@@ -1,13 +1,17 @@
 // Stand-in for the SDK's DocPdfView (not served): the pages of a PDF; a tap places with the tool of the placement mode,
-// or else selects the annotation under it, and a selected note opens an editor for its text.
+// signs in a signature mode, or else selects the annotation under it, and a selected note opens an editor for its text.
+// A long press selects text (a drag after it, more lines); in a text markup mode a drag selects text and marks it up,
+// and while areas are marked for redaction a drag marks one.
 package com.artifex.sonui.editor;
 
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.PointF;
+import android.graphics.RectF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.EditText;
 
 import com.artifex.mupdf.fitz.PDFAnnotation;
@@ -19,6 +23,7 @@ import com.artifex.sonui.editor.placementtool.NotePlacementTool;
 import com.artifex.sonui.editor.placementtool.PlacementTool;
 import com.artifex.sonui.editor.placementtool.StampPlacementTool;
 import com.artifex.sonui.editor.placementtool.TextPlacementTool;
+import com.artifex.sonui.editor.texttool.DocumentTextTool;
 
 public class DocPdfView extends DocView
 {
@@ -32,6 +37,19 @@ public class DocPdfView extends DocView
     private EditText mNote;
     private MuPDFAnnotation mNoteAnnot;
     private final GestureDetector mGestures;
+    private final DocumentTextTool mTextTool = new DocumentTextTool(this)
+    {
+        @Override
+        public void confirmTextSelection()
+        {
+            DocumentView owner = owner();
+            if (owner != null && owner.textMarkupType() >= 0)
+                ((MuPDFDoc) getDoc()).createTextMarkup(owner.textMarkupType());
+        }
+    };
+    /** Whether the touch going on selects text, or where the area it marks for redaction starts. */
+    private boolean mSelecting;
+    private Point mAreaStart;
 
     public DocPdfView(Context context)
     {
@@ -43,6 +61,13 @@ public class DocPdfView extends DocView
             {
                 onTap(eventToScreen(e.getX(), e.getY()));
                 return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e)
+            {
+                mSelecting = true;
+                mTextTool.handleTouchEvent(e);
             }
         });
     }
@@ -74,11 +99,55 @@ public class DocPdfView extends DocView
         return mPlacementMode;
     }
 
+    /** The document view that shows this one. */
+    private DocumentView owner()
+    {
+        ViewParent p = getParent();
+        while (p != null && !(p instanceof DocumentView))
+            p = p.getParent();
+        return (DocumentView) p;
+    }
+
+    /** Touches on the pages are this view's (the lines' text is selected as the document's, not as a text view's). */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev)
+    {
+        return true;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev)
     {
+        DocumentView owner = owner();
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN)
+        {
+            mSelecting = owner != null && owner.textMarkupType() >= 0;
+            mAreaStart = owner != null && owner.redactIsMarkingArea() ? eventToScreen(ev.getX(), ev.getY()) : null;
+        }
+        if (mAreaStart != null)
+        {
+            if (ev.getActionMasked() == MotionEvent.ACTION_UP)
+                markArea(mAreaStart, eventToScreen(ev.getX(), ev.getY()));
+            return true;
+        }
+        if (mSelecting)
+        {
+            mTextTool.handleTouchEvent(ev);
+            return true;
+        }
         mGestures.onTouchEvent(ev);
         return super.onTouchEvent(ev);
+    }
+
+    /** Marks the page's area between the screen points (and the lines of text it covers) for redaction. */
+    private void markArea(Point a, Point b)
+    {
+        DocPageView page = findPageViewContainingPoint(a.x, a.y, false);
+        if (page == null)
+            return;
+        PointF p = page.screenToPage(new PointF(a.x, a.y)), q = page.screenToPage(new PointF(b.x, b.y));
+        RectF r = new RectF(Math.min(p.x, q.x), Math.min(p.y, q.y), Math.max(p.x, q.x), Math.max(p.y, q.y));
+        ((MuPDFDoc) getDoc()).markAreaRedaction(page.getPageNumber(), r, page.linesText(a, b));
     }
 
     private void onTap(Point p)
@@ -86,7 +155,10 @@ public class DocPdfView extends DocView
         DocPageView page = findPageViewContainingPoint(p.x, p.y, false);
         if (!(page instanceof DocMuPdfPageView))
             return;
-        if (mTool != null)
+        DocumentView owner = owner();
+        if (owner != null && (owner.isDigitalSignatureMode() || owner.isESignatureMode()))
+            owner.signAt((DocPdfPageView) page, p);
+        else if (mTool != null)
         {
             PlacementTool tool = mTool;
             tool.onTapped((DocPdfPageView) page, new PointF(p.x, p.y));
@@ -99,6 +171,8 @@ public class DocPdfView extends DocView
             if (annot.getType() == PDFAnnotation.TYPE_TEXT)
                 editNote(annot);
         }
+        else
+            ((MuPDFDoc) getDoc()).setSelectedAnnotation(null);
     }
 
     private void editNote(MuPDFAnnotation annot)

@@ -6,6 +6,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
@@ -78,8 +79,11 @@ public class DocumentView extends NUIView {
         public void onPageLoaded(int pageIndex) {
         }
 
+        /** The selection changed: the app updates its UI. */
         @Override
         public void onViewChanged(float newScale, int newScrollX, int newScrollY, Rect newSelectionRect) {
+            if (mOnUpdateUI != null)
+                mOnUpdateUI.run();
         }
     };
 
@@ -216,6 +220,13 @@ public class DocumentView extends NUIView {
 
     public boolean isTextStrikeThroughModeOn() {
         return mTextMode == 4;
+    }
+
+    /** The PDF annotation type that the text mode marks selected text up with, or -1 when no text mode is on. */
+    int textMarkupType() {
+        int[] types = {-1, PDFAnnotation.TYPE_HIGHLIGHT, PDFAnnotation.TYPE_SQUIGGLY, PDFAnnotation.TYPE_UNDERLINE,
+                PDFAnnotation.TYPE_STRIKE_OUT};
+        return types[mTextMode];
     }
 
     /** Only PDF documents have page labels (see DocumentViewPdf). */
@@ -396,6 +407,12 @@ public class DocumentView extends NUIView {
 
     public void setOnUpdateUI(Runnable onUpdateUI) {
         mOnUpdateUI = onUpdateUI;
+    }
+
+    /** A mode changed: the app updates its UI. */
+    private void modeChanged() {
+        if (mOnUpdateUI != null)
+            mOnUpdateUI.run();
     }
 
     /** The document changed: it is shown again and the app updates its UI. */
@@ -760,6 +777,7 @@ public class DocumentView extends NUIView {
     /** Marking areas goes on until it is turned off by a second call. */
     public void redactMarkArea() {
         mRedactMarkingArea = !mRedactMarkingArea;
+        modeChanged();
     }
 
     public boolean redactIsMarkingArea() {
@@ -796,17 +814,50 @@ public class DocumentView extends NUIView {
         mSigningHandler = handler;
     }
 
-    /** The stand-in's documents have no signature fields. */
     public int getSignatureCount() {
-        return 0;
+        return doc() instanceof MuPDFDoc ? ((MuPDFDoc) doc()).getSignatureCount() : 0;
+    }
+
+    /** Selects the next (or previous) signature field and brings its page into view. */
+    private void findSignature(boolean next) {
+        MuPDFAnnotation signature = ((MuPDFDoc) doc()).selectSignature(next);
+        if (signature == null)
+            Toast.makeText(getContext(), "The document has no signatures", Toast.LENGTH_SHORT).show();
+        else
+            goToPage(signature.getPage().getPageNumber());
     }
 
     public void findNextSignature() {
-        Toast.makeText(getContext(), "The document has no signatures", Toast.LENGTH_SHORT).show();
+        findSignature(true);
     }
 
     public void findPreviousSignature() {
-        findNextSignature();
+        findSignature(false);
+    }
+
+    /** A tap in a signature mode signs there with the author's name (the mode ends with it): an e-signature is put on
+     * the page; a digital signature is put there and the document is then saved signed through the app's handler. */
+    void signAt(DocPdfPageView page, android.graphics.Point p) {
+        final boolean digital = mDigitalSignatureMode;
+        mDigitalSignatureMode = mESignatureMode = false;
+        PointF at = page.screenToPage(new PointF(p.x, p.y));
+        String name = getAuthor() != null ? getAuthor() : "";
+        ((MuPDFDoc) doc()).createSignature(page.getPageNumber(), new RectF(at.x, at.y, at.x + 120, at.y + 40), name, () -> {
+            changed();
+            if (digital && mSigningHandler != null)
+                mSigningHandler.saveAsHandler(new File(mDocView.getSession().getUserPath()).getName(), new SOSaveAsComplete() {
+                    @Override
+                    public boolean onFilenameSelected(String filename) {
+                        return true;
+                    }
+
+                    @Override
+                    public void onComplete(int result, String newPath) {
+                        if (result == 0)
+                            mSigningHandler.signingDone();
+                    }
+                });
+        });
     }
 
     public boolean isDigitalSignatureMode() {
@@ -815,10 +866,12 @@ public class DocumentView extends NUIView {
 
     public void setDigitalSignatureModeOn() {
         mDigitalSignatureMode = true;
+        modeChanged();
     }
 
     public void setDigitalSignatureModeOff() {
         mDigitalSignatureMode = false;
+        modeChanged();
     }
 
     public boolean isESignatureMode() {
@@ -827,18 +880,22 @@ public class DocumentView extends NUIView {
 
     public void setESignatureModeOn(ImageButton button) {
         mESignatureMode = true;
+        modeChanged();
     }
 
     public void setESignatureModeOff() {
         mESignatureMode = false;
+        modeChanged();
     }
 
-    /** The stand-in's PDF documents have no outline. */
+    /** The outline of a PDF of the stand-in's: an entry for each page, its first line. */
     public boolean isTOCEnabled() {
-        return false;
+        return doc() instanceof MuPDFDoc;
     }
 
     public void enumeratePdfToc(EnumeratePdfTocListener listener) {
+        for (int i = 0; doc() instanceof MuPDFDoc && i < doc().getNumPages(); i++)
+            listener.nextTocEntry(i + 1, 0, i, doc().pageLines(i).get(0), "", 0, 0);
         listener.done();
     }
 

@@ -4,6 +4,7 @@ package com.artifex.sonui.editor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -267,7 +268,12 @@ public class NUIDocView extends android.widget.FrameLayout {
     /** Tells the document listener that the selection changed. */
     public void onSelectionChanged() {
         if (mDocumentListener != null)
-            mDocumentListener.onViewChanged(1f, mDocView.getScrollX(), mDocView.getScrollY(), null);
+            mDocumentListener.onViewChanged(1f, mDocView.getScrollX(), mDocView.getScrollY(), selectionRect());
+    }
+
+    /** Where the selection is in the document view's pages, if that is known. */
+    protected Rect selectionRect() {
+        return null;
     }
 
     /** The document view that opened a document last, while that is open. */

@@ -52,12 +52,13 @@ public class PdfRibbonsTest {
 
     private DefaultOfficeUIActivity activity;
 
-    private void open(String text) throws Exception {
+    private File open(String text) throws Exception {
         File file = tmp.newFile("paper.pdf");
         Files.write(file.toPath(), text.getBytes());
         activity = Robolectric.buildActivity(DefaultOfficeUIActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
         idle();
+        return file;
     }
 
     private MuPDFDoc doc() {
@@ -89,13 +90,14 @@ public class PdfRibbonsTest {
         idle();
     }
 
-    /** The first page's view and where it is on the screen. */
-    private Rect pageRect() {
+    /** Where the first page (or its line of text) is on the screen. */
+    private Rect pageRect(int... line) {
         List<DocPageView> pages = new ArrayList<>();
         find(activity.getWindow().getDecorView(), pages);
+        View v = line.length > 0 ? pages.get(0).getChildAt(line[0]) : pages.get(0);
         int[] at = new int[2];
-        pages.get(0).getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + pages.get(0).getWidth(), at[1] + pages.get(0).getHeight());
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     private static void find(View v, List<DocPageView> out) {
@@ -108,11 +110,18 @@ public class PdfRibbonsTest {
 
     /** A finger put down at the first point (screen), moved to the others and lifted. */
     private void drag(int... xy) throws InterruptedException {
+        touch(false, xy);
+    }
+
+    /** The same, held down first (a long press). */
+    private void touch(boolean hold, int... xy) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < xy.length; i += 2) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
             root.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, xy[i], xy[i + 1], 0));
+            if (hold && i == 0)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
         // The next touch comes later than a double tap would.
@@ -199,6 +208,7 @@ public class PdfRibbonsTest {
         until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_web_input) != null);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_web_input)).setText("https://example.com/a");
         ShadowDialog.getLatestDialog().findViewById(R.id.web_dialog_ok).performClick();
+
         until(() -> types(0).size() == 3);
         // A file attached from the system's chooser.
         File data = tmp.newFile("data.csv");
@@ -218,5 +228,63 @@ public class PdfRibbonsTest {
 
         assertEquals(List.of(PDFAnnotation.TYPE_TEXT, PDFAnnotation.TYPE_FREE_TEXT, PDFAnnotation.TYPE_LINK,
                 PDFAnnotation.TYPE_FILE_ATTACHMENT, PDFAnnotation.TYPE_STAMP), types(0));
+    }
+
+    @Test
+    public void textToolsMarkUpTheLinesDraggedOver() throws Exception {
+        open("First line\nSecond line\nThird line\nFourth line");
+        click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
+        int[] tools = {R.id.textTool_A, R.id.textTool_B, R.id.textTool_C, R.id.textTool_D};
+        for (int i = 0; i < tools.length; i++) {
+            assertTrue(button(R.id.editRibbon, R.id.buttonTextTool).performLongClick());
+            click(R.id.textToolsFragmentContainer, tools[i]);
+            Rect line = pageRect(i);
+            drag(line.left + 5, line.centerY(), line.left + 40, line.centerY());
+        }
+        assertEquals(List.of(PDFAnnotation.TYPE_HIGHLIGHT, PDFAnnotation.TYPE_UNDERLINE, PDFAnnotation.TYPE_SQUIGGLY,
+                PDFAnnotation.TYPE_STRIKE_OUT), types(0));
+        MuPDFPage page = (MuPDFPage) doc().getPage(0, null);
+        assertEquals("Third line", page.getAnnotation(2).getPDFAnnotation().getContents());
+        // The text button turns the last text tool off, and a drag scrolls again.
+        click(R.id.editRibbon, R.id.buttonTextTool);
+        Rect line = pageRect(0);
+        drag(line.left + 5, line.centerY(), line.left + 40, line.centerY());
+        assertEquals(4, types(0).size());
+    }
+
+    @Test
+    public void redactionsMarkTextAndAreasThatApplyingOrASecureSaveTakesOut() throws Exception {
+        File file = open("Name: Jane\nSecret: 42\nPublic text");
+        click(R.id.buttonToggleRedactionsRibbon, R.id.buttonToggleRedactionsRibbon);
+        // A long press selects a line, which redact text marks.
+        Rect line = pageRect(1);
+        touch(true, line.left + 5, line.centerY());
+        assertEquals("Secret: 42", doc().getSelectedText());
+        click(R.id.redactionsRibbon, R.id.buttonRedactText);
+        // Marking areas: a drag over the first line marks it; the mark is selected.
+        click(R.id.redactionsRibbon, R.id.buttonRedactArea);
+        assertTrue(button(R.id.redactionsRibbon, R.id.buttonRedactArea).isSelected());
+        line = pageRect(0);
+        drag(line.left, line.top + 2, line.left + 80, line.bottom - 2);
+        click(R.id.redactionsRibbon, R.id.buttonRedactArea);
+        assertEquals(List.of(PDFAnnotation.TYPE_REDACT, PDFAnnotation.TYPE_REDACT), types(0));
+        assertEquals("Name: Jane", doc().getSelectedAnnotation().getPDFAnnotation().getContents());
+        click(R.id.redactionsRibbon, R.id.buttonDelete);
+        assertEquals(1, types(0).size());
+        click(R.id.redactionsRibbon, R.id.buttonUndo);
+        click(R.id.redactionsRibbon, R.id.buttonRedo);
+        click(R.id.redactionsRibbon, R.id.buttonUndo);
+        assertEquals(2, types(0).size());
+
+        click(R.id.redactionsRibbon, R.id.buttonApplyRedactions);
+        assertEquals("█████ ████\n███████ ██\nPublic text",
+                doc().getPages()[0]);
+        assertEquals(0, types(0).size());
+        click(R.id.redactionsRibbon, R.id.buttonUndo);
+        assertEquals("Name: Jane\nSecret: 42\nPublic text", doc().getPages()[0]);
+        // A secure save takes the marked text out and saves the document.
+        click(R.id.redactionsRibbon, R.id.buttonSecureSave);
+        assertEquals(doc().getPages()[0] + "", new String(Files.readAllBytes(file.toPath())));
+        assertFalse(new String(Files.readAllBytes(file.toPath())).contains("42"));
     }
 }
