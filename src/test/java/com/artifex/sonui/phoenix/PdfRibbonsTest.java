@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -15,14 +16,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.artifex.sonui.phoenix.pdf.SelectImageDialog;
 
 import com.artifex.mupdf.fitz.PDFAnnotation;
+import com.artifex.solib.ArDkLib;
 import com.artifex.solib.MuPDFAnnotation;
 import com.artifex.solib.MuPDFDoc;
 import com.artifex.solib.MuPDFPage;
+import com.artifex.solib.SOClipboardHandler;
 import com.artifex.solib.Worker;
 import com.artifex.sonui.editor.DocPageView;
 import com.artifex.sonui.editor.NUIDocView;
@@ -33,6 +39,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -145,6 +152,14 @@ public class PdfRibbonsTest {
         drag(x, y);
     }
 
+    /** Answers the link selector's question with a web address. */
+    private void web(String address) throws InterruptedException {
+        ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_choice_web).performClick();
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_web_input) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_web_input)).setText(address);
+        ShadowDialog.getLatestDialog().findViewById(R.id.web_dialog_ok).performClick();
+    }
+
     private List<Integer> types(int page) {
         MuPDFPage p = (MuPDFPage) doc().getPage(page, null);
         List<Integer> out = new ArrayList<>();
@@ -204,10 +219,7 @@ public class PdfRibbonsTest {
         // A link to a web address.
         place(R.id.placementTool_G, x, y + 80);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_choice_web).performClick();
-        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_web_input) != null);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_web_input)).setText("https://example.com/a");
-        ShadowDialog.getLatestDialog().findViewById(R.id.web_dialog_ok).performClick();
+        web("https://example.com/a");
 
         until(() -> types(0).size() == 3);
         // A file attached from the system's chooser.
@@ -286,5 +298,120 @@ public class PdfRibbonsTest {
         click(R.id.redactionsRibbon, R.id.buttonSecureSave);
         assertEquals(doc().getPages()[0] + "", new String(Files.readAllBytes(file.toPath())));
         assertFalse(new String(Files.readAllBytes(file.toPath())).contains("42"));
+    }
+
+    @Test
+    public void theAuthorsNameSignsESignaturesAndDigitalSignaturesWhichTheSignatureButtonsGoThrough() throws Exception {
+        open("Contract\nSigned below\n\n\n");
+        // The author's name, typed into the menu's field.
+        click(R.id.buttonMore, R.id.buttonMore);
+        EditText author = activity.findViewById(R.id.editAuthorName);
+        author.setText("Jane Doe");
+        author.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        click(R.id.backgroundBlockerView, R.id.backgroundBlockerView);
+        click(R.id.buttonToggleSignatureRibbon, R.id.buttonToggleSignatureRibbon);
+        assertFalse(button(R.id.signaturesRibbon, R.id.buttonNextSignature).isEnabled());
+        Rect page = pageRect();
+        int x = page.left + 20, y = page.top + 10;
+        for (int i = 0; i < 2; i++) {
+            click(R.id.signaturesRibbon, R.id.buttonESignatures);
+            assertTrue(button(R.id.signaturesRibbon, R.id.buttonESignatures).isSelected());
+            drag(x, y + 50 * i);
+        }
+        assertFalse(button(R.id.signaturesRibbon, R.id.buttonESignatures).isSelected());
+        assertTrue(button(R.id.signaturesRibbon, R.id.buttonNextSignature).isEnabled());
+        MuPDFPage first = (MuPDFPage) doc().getPage(0, null);
+        assertEquals("Jane Doe", first.getAnnotation(1).getPDFAnnotation().getContents());
+        click(R.id.signaturesRibbon, R.id.buttonNextSignature);
+        assertEquals(first.getAnnotation(0), doc().getSelectedAnnotation());
+        click(R.id.signaturesRibbon, R.id.buttonNextSignature);
+        click(R.id.signaturesRibbon, R.id.buttonNextSignature);
+        click(R.id.signaturesRibbon, R.id.buttonPreviousSignature);
+        assertEquals(first.getAnnotation(1), doc().getSelectedAnnotation());
+        click(R.id.signaturesRibbon, R.id.buttonDelete);
+        assertEquals(List.of(PDFAnnotation.TYPE_WIDGET), types(0));
+        click(R.id.signaturesRibbon, R.id.buttonUndo);
+        assertEquals(2, types(0).size());
+        click(R.id.signaturesRibbon, R.id.buttonRedo);
+        assertEquals(1, types(0).size());
+
+        // A digital signature: the signed document is saved as a file the user chooses, and shown from there.
+        click(R.id.signaturesRibbon, R.id.buttonDigitalSignatures);
+        drag(x, y + 100);
+        Intent save = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.getAction());
+        assertEquals("paper (signed).pdf", save.getStringExtra(Intent.EXTRA_TITLE));
+        File signed = new File(tmp.getRoot(), "signed.pdf");
+        shadowOf(activity).receiveResult(save, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(signed)));
+        idle();
+        assertEquals("Contract\nSigned below\n\n\n", new String(Files.readAllBytes(signed.toPath())));
+        assertEquals("signed.pdf", ((TextView) activity.findViewById(R.id.footer).findViewById(R.id.fileName)).getText().toString());
+    }
+
+    @Test
+    public void theTableOfContentsListsThePagesAndGoesToTheOneChosen() throws Exception {
+        String lines = "\n.".repeat(12);
+        open("Introduction" + lines + "\fMethods" + lines + "\fResults" + lines);
+        TextView shown = activity.findViewById(R.id.footer).findViewById(R.id.pageIndication);
+        assertEquals("1 / 3", shown.getText().toString());
+        assertTrue(activity.findViewById(R.id.buttonTOC).isEnabled());
+        click(R.id.buttonTOC, R.id.buttonTOC);
+        AlertDialog toc = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter entries = toc.getListView().getAdapter();
+        assertEquals(List.of("Introduction", "Methods", "Results"), List.of(entries.getItem(0), entries.getItem(1), entries.getItem(2)));
+        shadowOf(toc).clickOnItem(1);
+        idle();
+        assertEquals("2 / 3", shown.getText().toString());
+    }
+
+    @Test
+    public void theCalloutDeletesOrStylesTheSelectedShapeCopiesSelectedTextAndTheInfoButtonChangesALinksAddress() throws Exception {
+        List<String> clipboard = new ArrayList<>();
+        ArDkLib.setClipboardHandler(new SOClipboardHandler() {
+            public boolean clipboardHasPlaintext() { return !clipboard.isEmpty(); }
+            public String getPlainTextFromClipoard() { return clipboard.get(0); }
+            public void initClipboardHandler(Activity a) { }
+            public void putPlainTextToClipboard(String text) { clipboard.add(text); }
+            public void releaseClipboardHandler() { }
+        });
+        open("1\n2\n3\n4\n5\n6\n7\n8");
+        click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
+        View callout = activity.findViewById(R.id.calloutWidget);
+        assertEquals(View.INVISIBLE, callout.getVisibility());
+        Rect page = pageRect();
+        int x = page.left + 20, y = page.top + 10;
+        // A rectangle, selected when drawn: B opens and closes the style formatter, A deletes it.
+        assertTrue(button(R.id.editRibbon, R.id.buttonDrawTool).performLongClick());
+        click(R.id.drawingToolsFragmentContainer, R.id.drawingTool_C);
+        drag(x, y, x + 40, y + 30);
+        click(R.id.editRibbon, R.id.buttonDrawTool);
+        assertEquals(View.VISIBLE, callout.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.calloutWidgetButtonB).getVisibility());
+        click(R.id.calloutWidget, R.id.calloutWidgetButtonB);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.styleFormatterFragmentContainer).getVisibility());
+        click(R.id.calloutWidget, R.id.calloutWidgetButtonB);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.styleFormatterFragmentContainer).getVisibility());
+        click(R.id.calloutWidget, R.id.calloutWidgetButtonA);
+        assertEquals(0, types(0).size());
+        assertEquals(View.INVISIBLE, callout.getVisibility());
+
+        // Selected text: A copies it.
+        Rect line = pageRect(2);
+        touch(true, line.left + 5, line.centerY());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.calloutWidgetButtonB).getVisibility());
+        click(R.id.calloutWidget, R.id.calloutWidgetButtonA);
+        assertEquals(List.of("3"), clipboard);
+
+        // A link, selected when made: the info button asks for its new address.
+        place(R.id.placementTool_G, x, y + 150);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        web("https://example.com/a");
+        until(() -> doc().getSelectedAnnotation() != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.infoWidget).getVisibility());
+        click(R.id.infoWidget, R.id.infoWidgetButton);
+        until(() -> ShadowDialog.getLatestDialog().isShowing());
+        web("https://example.com/b");
+        PDFAnnotation link = doc().getSelectedAnnotation().getPDFAnnotation();
+        until(() -> "https://example.com/b".equals(link.getURI()));
     }
 }
