@@ -380,6 +380,8 @@ public class DocumentView extends NUIView {
     public void start(Uri uri, int page, boolean selectionOn, boolean isTemplate) {
         if (ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
             String path = localCopy(getContext(), uri, FileUtils.fileNameFromUri(getContext(), uri));
+            if (path != null)
+                addDeleteOnClose(new File(path).getParent());
             uri = Uri.fromFile(new File(path != null ? path : ""));
         }
         startNUIView(uri.getLastPathSegment());

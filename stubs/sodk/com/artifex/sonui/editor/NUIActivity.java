@@ -11,6 +11,8 @@ import com.artifex.solib.ArDkLib;
 import com.artifex.solib.ConfigOptions;
 import com.artifex.solib.FileUtils;
 
+import java.io.File;
+
 public class NUIActivity extends BaseActivity {
     /** Set on an intent that the SDK's own file explorer sends, which may carry no document. */
     public static final String STARTED_FROM_EXPLORER = "STARTED_FROM_EXPLORER";
@@ -69,6 +71,15 @@ public class NUIActivity extends BaseActivity {
 
     /** Nothing is kept for an intent before it starts, so there is no edit pending to drop. */
     public void cancelPendingEdit() {
+    }
+
+    /** A local copy of a content URI's document goes with the activity. */
+    @Override
+    protected void onDestroy() {
+        Uri uri = getIntent().getData();
+        if (uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()) && filepath != null)
+            FileUtils.deleteRecursive(new File(filepath).getParent(), true);
+        super.onDestroy();
     }
 
     public ConfigOptions getDocConfigOptions() {

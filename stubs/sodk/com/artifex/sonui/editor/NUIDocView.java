@@ -13,9 +13,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.io.File;
-import java.util.UUID;
-
 import com.artifex.solib.ArDkDoc;
 import com.artifex.solib.ArDkLib;
 import com.artifex.solib.ConfigOptions;
@@ -26,6 +23,8 @@ import com.artifex.solib.SODoc;
 import com.artifex.solib.SOLib;
 import com.artifex.solib.SmartOfficeDocType;
 
+import java.io.File;
+import java.util.UUID;
 
 public class NUIDocView extends android.widget.FrameLayout {
     private static final String TAG = "NUIDocView";
@@ -39,6 +38,8 @@ public class NUIDocView extends android.widget.FrameLayout {
     private TextView mPageNumber;
     private static NUIDocView sCurrent;
     private SOFileState mFileState;
+    /** The folder of the working copy this view made, which goes when the document closes. */
+    private String mWorkDir;
     private SODocSession mSession;
     private DocumentView.ChangePageListener mPageListener;
     /** Whether the view shows its own controls (the page number). */
@@ -62,8 +63,8 @@ public class NUIDocView extends android.widget.FrameLayout {
                       Runnable doneListener, boolean showUI) {
         // Saves go to a working copy first, and from there to the user's file.
         String path = uri.getPath();
-        String internal = FileUtils.getTempPathRoot(getContext()) + File.separator + "sodk" + File.separator
-                + UUID.randomUUID() + File.separator + new File(path).getName();
+        mWorkDir = FileUtils.getTempPathRoot(getContext()) + File.separator + "sodk" + File.separator + UUID.randomUUID();
+        String internal = mWorkDir + File.separator + new File(path).getName();
         SOFileState fileState = new SOFileState(internal, path, path, null, 0);
         fileState.mTemplate = isTemplate;
         start(fileState, state, doneListener);
@@ -129,6 +130,8 @@ public class NUIDocView extends android.widget.FrameLayout {
         mOpen = false;
         if (sCurrent == this)
             sCurrent = null;
+        if (mWorkDir != null)
+            FileUtils.deleteRecursive(mWorkDir, true);
         mDocView.clear();
         SOClipboardHandler clipboard = ArDkLib.getClipboardHandler();
         if (clipboard != null)
