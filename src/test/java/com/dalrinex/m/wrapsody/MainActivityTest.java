@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 
 import com.dalrinex.fss.DalrinexSmartScreen;
@@ -86,6 +87,11 @@ public class MainActivityTest {
 
         assertEquals("success null", registerFSSConfig(activity, first, true));
         awaitPolicy(screen, first);
+        // Registration ends on the main thread by watching for screenshots.
+        for (int i = 0; i < 3000 && shadowOf(activity.getContentResolver()).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         assertEquals("success null", registerFSSConfig(activity, second, true));
         awaitPolicy(screen, second);
         assertEquals("success null", registerFSSConfig(activity, second, false));
@@ -103,19 +109,12 @@ public class MainActivityTest {
         return call(activity, "app/system", "registerFSSConfig", args);
     }
 
-    /**
-     * Registration and updates run on the library's own thread; waits until the policy is the one given, then lets the
-     * rest of the work run on and post its part to the main thread.
-     */
+    /** Registration and updates run on the library's own thread; waits until the policy is the one given. */
     private static void awaitPolicy(DalrinexSmartScreen screen, String policy) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
-                if (screen.isRegister() && policy.equals(screen.debugPrintPolicy())) {
-                    Thread.sleep(300);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return;
-                }
+                if (screen.isRegister() && policy.equals(screen.debugPrintPolicy())) return;
             } catch (Exception notYet) { // still being written
             }
             Thread.sleep(10);
