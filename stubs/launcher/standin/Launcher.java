@@ -16,11 +16,15 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -41,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -52,6 +57,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Intent asked;
 
     @Test
     public void run() throws Exception {
@@ -141,6 +147,41 @@ public class Launcher {
                 System.out.println("  granted " + String.join(", ", asked));
                 break;
             }
+            // The touch screen and the pickers: longclick ID_NAME | touch X Y [X Y ...] (a finger put down at the screen
+            // point, moved through the others and lifted) | press X Y [X Y ...] (the same, held down first) | choose NAME
+            // [TEXT] (the shown view of the id name, a dialog's first, is clicked, or given the text and Done) | choose
+            // TEXT (the list item showing the text is chosen) | pick FILE (the user picks the file for the app's last request for one)
+            case "longclick": {
+                View v = top().findViewById(top().getResources().getIdentifier(w[1], "id", pkg()));
+                System.out.println(v == null ? "  no view " + w[1] : "  long-clicked " + v.performLongClick());
+                break;
+            }
+            case "touch":
+            case "press": {
+                String[] xy = line.substring(w[0].length()).trim().split("\\s+");
+                View root = top().getWindow().getDecorView();
+                long t = SystemClock.uptimeMillis();
+                for (int i = 0; i < xy.length; i += 2) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+                    root.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, Float.parseFloat(xy[i]), Float.parseFloat(xy[i + 1]), 0));
+                    if (i == 0 && w[0].equals("press")) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                }
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP,
+                        Float.parseFloat(xy[xy.length - 2]), Float.parseFloat(xy[xy.length - 1]), 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // so the next touch is no double tap
+                System.out.println("  touched");
+                break;
+            }
+            case "choose": {
+                boolean id = top().getResources().getIdentifier(w[1], "id", pkg()) != 0;
+                String rest = line.substring(w[0].length()).trim(), text = id && w.length > 2 ? rest.substring(w[1].length()).trim() : null;
+                System.out.println("  " + choose(id ? w[1] : rest, text));
+                break;
+            }
+            case "pick":
+                shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(w[1]).getAbsoluteFile())));
+                System.out.println("  picked " + w[1]);
+                break;
             default:
                 System.out.println("  unknown step");
         }
@@ -164,7 +205,10 @@ public class Launcher {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             boolean changed = false;
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                asked = next; // a picker, which a pick step answers
+                System.out.println("  asks " + next.getAction());
+            } else if (next != null) {
                 Activity top = stack.isEmpty() ? null : stack.peek().get();
                 if (top != null && top.getClass().getName().equals(next.getComponent().getClassName())
                         && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) stack.peek().newIntent(next);
@@ -189,6 +233,53 @@ public class Launcher {
     }
 
     private Activity top() { return stack.peek().get(); }
+
+    /** Chooses in the windows shown, the top one first (see the choose step). */
+    private String choose(String name, String text) {
+        List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        int id = top().getResources().getIdentifier(name, "id", pkg());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = id == 0 ? null : windows.get(i).findViewById(id);
+            if (v != null && v.isShown() && text != null) {
+                ((TextView) v).setText(text);
+                ((TextView) v).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                return "typed into " + name;
+            }
+            if (v != null && v.isShown()) return "clicked " + v.performClick();
+            AdapterView<?> list = listOf(windows.get(i), name);
+            if (list != null) {
+                for (int j = 0; j < list.getChildCount(); j++) {
+                    List<String> shown = new ArrayList<>();
+                    texts(list.getChildAt(j), shown);
+                    if (shown.contains(name))
+                        return "chose " + list.performItemClick(list.getChildAt(j), list.getFirstVisiblePosition() + j, 0);
+                }
+            }
+        }
+        return "no view " + name;
+    }
+
+    /** The list shown in the view that has an item showing the text. */
+    private static AdapterView<?> listOf(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof AdapterView) {
+            List<String> shown = new ArrayList<>();
+            texts(v, shown);
+            return shown.contains(text) ? (AdapterView<?>) v : null;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AdapterView<?> list = listOf(((ViewGroup) v).getChildAt(i), text);
+                if (list != null) return list;
+            }
+        return null;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
 
     private static String pkg() { return RuntimeEnvironment.getApplication().getPackageName(); }
 

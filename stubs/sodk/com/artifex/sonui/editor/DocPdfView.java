@@ -1,5 +1,6 @@
 // Stand-in for the SDK's DocPdfView (not served): the pages of a PDF; a tap places with the tool of the placement mode,
-// signs in a signature mode, or else selects the annotation under it, and a selected note opens an editor for its text.
+// signs in a signature mode, or else selects the annotation under it, and a selected note or text box opens an editor
+// for its text.
 // A long press selects text (a drag after it, more lines); in a text markup mode a drag selects text and marks it up,
 // and while areas are marked for redaction a drag marks one.
 package com.artifex.sonui.editor;
@@ -168,7 +169,7 @@ public class DocPdfView extends DocView
         else if (((DocMuPdfPageView) page).selectAnnotation(p.x, p.y))
         {
             MuPDFAnnotation annot = ((MuPDFDoc) getDoc()).getSelectedAnnotation();
-            if (annot.getType() == PDFAnnotation.TYPE_TEXT)
+            if (annot.getType() == PDFAnnotation.TYPE_TEXT || annot.getType() == PDFAnnotation.TYPE_FREE_TEXT)
                 editNote(annot);
         }
         else

@@ -65,6 +65,13 @@ public class AndroidDrawDevice extends NativeDevice
         paint.setStrokeWidth(annot.getBorder());
         paint.setColor(argb(annot.getColor(), annot.getOpacity()));
         canvas.drawPath(path, paint);
+        // A text box's and a signature's text is written in them.
+        if (annot.getType() == PDFAnnotation.TYPE_FREE_TEXT || annot.getType() == PDFAnnotation.TYPE_WIDGET)
+        {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setTextSize(annot.getDefaultAppearance().size);
+            canvas.drawText(annot.getContents(), r.x0 + 2, r.y0 + annot.getDefaultAppearance().size, paint);
+        }
         canvas.restore();
     }
 }
