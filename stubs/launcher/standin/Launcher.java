@@ -1,7 +1,7 @@
 // The start's host: plays the Dart side and the device for the app running in Robolectric (the Flutter engine and a
 // phone are not to be had here). It reads steps from the file named by -Dsteps (or stdin), one a line:
 //   launch | notify PAYLOAD ID | call CHANNEL METHOD [JSON] | view FILE [ACTIVITY] | click ID_NAME | back | rotate
-//   | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
+//   | type ID_NAME TEXT (the user types the text into the field and presses Done) | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
 // JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -103,6 +104,14 @@ public class Launcher {
                 int id = top().getResources().getIdentifier(w[1], "id", pkg());
                 View v = top().findViewById(id);
                 System.out.println(v == null ? "  no view " + w[1] : "  clicked " + v.performClick());
+                break;
+            }
+            case "type": {
+                TextView field = top().findViewById(top().getResources().getIdentifier(w[1], "id", pkg()));
+                field.requestFocus();
+                field.setText(w.length > 2 ? line.substring(line.indexOf(w[2], line.indexOf(w[1]) + w[1].length())) : "");
+                field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+                System.out.println("  typed into " + w[1]);
                 break;
             }
             case "back":

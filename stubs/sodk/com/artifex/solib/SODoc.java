@@ -79,6 +79,8 @@ public class SODoc extends ArDkDoc
     /** Shapes from back to front, and the selected one or -1. */
     private final List<String> mShapes = new ArrayList<>();
     private int mShape = -1;
+    /** The page that each shape is on. */
+    private final Map<String, Integer> mShapePages = new HashMap<>();
     /** Tracked changes as {offset, removed text, inserted text}; the selected one or -1. */
     private final List<Object[]> mChanges = new ArrayList<>();
     private int mChange = -1;
@@ -86,6 +88,7 @@ public class SODoc extends ArDkDoc
     private int mCaretColor;
     /** Ink drawn on the pages, as {page, points, width, colour, opacity}. */
     private final List<Object[]> mInk = new ArrayList<>();
+    private Runnable mOnChange;
 
     public SODoc(String path, byte[] bytes)
     {
@@ -95,6 +98,39 @@ public class SODoc extends ArDkDoc
                 ? SmartOfficeDocType.SmartOfficeDocType_XLSX : FileUtils.isDocTypePowerPoint(path)
                 ? SmartOfficeDocType.SmartOfficeDocType_PPTX : FileUtils.isDocTypeDoc(path)
                 ? SmartOfficeDocType.SmartOfficeDocType_DOCX : null;
+    }
+
+    /** Heard after each change of the document or of its selection, as the SDK tells its views. */
+    public void setChangeListener(Runnable listener)
+    {
+        mOnChange = listener;
+    }
+
+    private void changed()
+    {
+        if (mOnChange != null)
+            mOnChange.run();
+    }
+
+    @Override
+    protected synchronized void edit(Runnable undo, Runnable redo)
+    {
+        super.edit(undo, redo);
+        changed();
+    }
+
+    @Override
+    public void undo()
+    {
+        super.undo();
+        changed();
+    }
+
+    @Override
+    public void redo()
+    {
+        super.redo();
+        changed();
     }
 
     private boolean isSheet()
@@ -318,12 +354,24 @@ public class SODoc extends ArDkDoc
 
     // --- presentations: shapes from back to front ---
 
-    /** Adds a shape or an image in front of the others and selects it. */
+    /** Adds a shape or an image in front of the others, on the page of the text selection, and selects it. */
     public synchronized void addShape(String what)
     {
         mShapes.add(what + " " + mShapes.size());
         mShape = mShapes.size() - 1;
+        mShapePages.put(mShapes.get(mShape), mSelStart < 0 ? 0 : mText.substring(0, mSelStart).split("\f", -1).length - 1);
         setModified(true);
+        changed();
+    }
+
+    /** The shapes on the page, from back to front. */
+    public synchronized List<String> getShapes(int page)
+    {
+        List<String> on = new ArrayList<>();
+        for (String shape : mShapes)
+            if (mShapePages.get(shape) == page)
+                on.add(shape);
+        return on;
     }
 
     private synchronized void arrange(int to)
@@ -335,6 +383,7 @@ public class SODoc extends ArDkDoc
         mShapes.add(to, shape);
         mShape = to;
         setModified(true);
+        changed();
     }
 
     public void setSelectionArrangeBack() { arrange(0); }
@@ -365,6 +414,7 @@ public class SODoc extends ArDkDoc
         mSelStart = Math.max(0, Math.min(start, n));
         mSelEnd = Math.max(mSelStart, Math.min(end, n));
         mShape = -1;
+        changed();
     }
 
     /** Selects a page's text from line first to line last. */

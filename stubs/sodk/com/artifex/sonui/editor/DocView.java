@@ -4,7 +4,9 @@ package com.artifex.sonui.editor;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -70,11 +72,33 @@ public class DocView extends ScrollView {
                 lineView.setTextIsSelectable(selectable);
                 pageView.addView(lineView);
             }
+            if (mDoc instanceof SODoc)
+                for (String shape : ((SODoc) mDoc).getShapes(i))
+                    pageView.addView(shapeView(shape));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.bottomMargin = 16;
             mPages.addView(pageView, params);
         }
+    }
+
+    /** A picture shows as itself, another shape as its kind in a frame. */
+    private View shapeView(String shape) {
+        String[] w = shape.split(" ");
+        if (w[0].equals("image")) {
+            ImageView picture = new ImageView(getContext());
+            picture.setImageBitmap(BitmapFactory.decodeFile(shape.substring(6, shape.lastIndexOf(' '))));
+            picture.setAdjustViewBounds(true);
+            return picture;
+        }
+        TextView box = new TextView(getContext());
+        box.setText(w[0]);
+        box.setTextColor(Color.BLACK);
+        box.setPadding(16, 8, 16, 8);
+        GradientDrawable frame = new GradientDrawable();
+        frame.setStroke(2, Color.BLACK);
+        box.setBackground(frame);
+        return box;
     }
 
     void setDoc(ArDkDoc doc) {

@@ -40,6 +40,7 @@ public class NUIDocView extends android.widget.FrameLayout {
     private static NUIDocView sCurrent;
     private SOFileState mFileState;
     private SODocSession mSession;
+    private volatile boolean mChangePosted;
     private DocumentView.ChangePageListener mPageListener;
     /** Whether the view shows its own controls (the page number). */
     boolean mShowUI = true;
@@ -108,6 +109,8 @@ public class NUIDocView extends android.widget.FrameLayout {
         mDoc = makeDoc(path, bytes);
         mSession = new SODocSession(mFileState, mDoc);
         mDocView.setDoc(mDoc);
+        if (mDoc instanceof SODoc)
+            ((SODoc) mDoc).setChangeListener(this::docChanged);
         String[] pages = mDoc.getPages();
         // An image file shows as its picture.
         if (SOLib.getLib((Activity) getContext()).getDocTypeFromFileContents(path)
@@ -167,6 +170,22 @@ public class NUIDocView extends android.widget.FrameLayout {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
             imm.restartInput(this);
+    }
+
+    /** The document or its selection changed: once the work in hand is done, the document is shown again and the
+     * document listener hears of it. */
+    private void docChanged() {
+        if (mChangePosted)
+            return;
+        mChangePosted = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            mChangePosted = false;
+            if (!mOpen)
+                return;
+            mDocView.clear();
+            mDocView.showPages(mDoc.getPages(), mDocCfgOpts.isExtClipboardOutEnabled());
+            onSelectionChanged();
+        });
     }
 
     /** After a cut or a paste the page that took it is brought into view. */
