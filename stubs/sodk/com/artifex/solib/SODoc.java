@@ -194,6 +194,8 @@ public class SODoc extends ArDkDoc
 
     public void setSelectionComment(String text) { set("comment", text); }
 
+    public String getSelectionComment() { return (String) get("comment", null); }
+
     public void deleteHighlightAnnotation() { set("background", "transparent"); }
 
     public String[] getBgColorList() { return BG_COLORS.clone(); }

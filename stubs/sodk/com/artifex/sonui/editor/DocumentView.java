@@ -664,7 +664,8 @@ public class DocumentView extends NUIView {
 
     /** A tracked change or a comment at the selection has a popup. */
     public boolean getSelectionHasAssociatedPopup() {
-        return doc() instanceof SODoc && ((SODoc) doc()).selectionIsReviewable();
+        return doc() instanceof SODoc && (((SODoc) doc()).selectionIsReviewable()
+                || ((SODoc) doc()).getSelectionComment() != null);
     }
 
     public void setSelectionInkColor(int color) {

@@ -1,6 +1,7 @@
 // Stand-in for the closed document SDK: the view that opens a document, shows it in a DocView and closes it on back.
 package com.artifex.sonui.editor;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
@@ -25,6 +26,7 @@ import com.artifex.solib.SOClipboardHandler;
 import com.artifex.solib.SODoc;
 import com.artifex.solib.SOLib;
 import com.artifex.solib.SmartOfficeDocType;
+import com.artifex.sonui.editor.SlideShowConductorAnimations.ShapeFadeAnimation;
 
 
 public class NUIDocView extends android.widget.FrameLayout {
@@ -252,22 +254,33 @@ public class NUIDocView extends android.widget.FrameLayout {
         updateInputView();
     }
 
-    /** Shows the slides full screen, one page each; a tap moves on, and the show ends after the last. */
+    /** Shows the slides full screen, one page each, each coming in with its transition; a tap moves on (ending the
+     * transition still running), and the show ends after the last. */
     public void doSlideShow() {
         final String[] slides = mDoc.getPages();
         final Dialog show = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         final SlideShowConductorView slide = new SlideShowConductorView(getContext());
         final int[] at = {0};
-        slide.setText(slides[0]);
+        final Animator[] transition = new Animator[1];
+        final Runnable showSlide = () -> {
+            slide.setText(slides[at[0]]);
+            transition[0] = ShapeFadeAnimation.forSlide(at[0], SLIDE_TRANSITION_MS, slide).start();
+        };
         slide.setOnClickListener(v -> {
+            if (transition[0] != null)
+                transition[0].end();
             if (++at[0] < slides.length)
-                slide.setText(slides[at[0]]);
+                showSlide.run();
             else
                 show.dismiss();
         });
         show.setContentView(slide);
         show.show();
+        // The transition takes the slide's size, once it is laid out full screen.
+        slide.post(showSlide);
     }
+
+    private static final int SLIDE_TRANSITION_MS = 600;
 
     /** Shows the label of the page most in view, and the page count. */
     public void setPageNumberText() {

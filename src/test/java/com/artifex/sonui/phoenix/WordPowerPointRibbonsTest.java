@@ -1,20 +1,37 @@
 package com.artifex.sonui.phoenix;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.artifex.solib.SODoc;
+import com.artifex.sonui.editor.DocView;
+import com.artifex.sonui.editor.DocumentViewDoc;
 import com.artifex.sonui.editor.DocumentViewOffice;
+import com.artifex.sonui.editor.NUIDocView;
+import com.artifex.sonui.editor.SlideShowConductorView;
+import com.artifex.sonui.editor.Utilities;
+import com.dalrinex.m.wrapsody.smartoffice.DataLeakHandlers;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,9 +40,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 /** The Word and PowerPoint ribbons: each button through its fragment, read back from the document. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +76,7 @@ public class WordPowerPointRibbonsTest {
     /** Clicks the view of the id inside the view of the id in, and lets what it posted run. */
     private View click(int in, int id) {
         View v = activity.findViewById(in).findViewById(id);
+        assertTrue(v.isEnabled());
         assertTrue(v.performClick());
         idle();
         return v;
@@ -106,5 +132,241 @@ public class WordPowerPointRibbonsTest {
         idle();
         assertTrue(selected(ribbon, R.id.buttonBold));
         assertTrue(selected(ribbon, R.id.buttonAlignCenter));
+    }
+
+    @Test
+    public void wordEditRibbonSetsListsAndIndentsAndShowsThem() throws Exception {
+        DocumentViewOffice doc = open("letter.docx", "Dear reader,\nthe text.");
+        doc.searchForward("text");
+        idle();
+        int ribbon = R.id.editRibbon;
+        click(R.id.header, R.id.buttonToggleEditRibbon);
+        click(ribbon, R.id.buttonBulletList);
+        assertTrue(doc.getSelectionListStyleIsDisc());
+        assertTrue(selected(ribbon, R.id.buttonBulletList));
+        click(ribbon, R.id.buttonNumberedList);
+        assertTrue(doc.getSelectionListStyleIsDecimal());
+        assertTrue(selected(ribbon, R.id.buttonNumberedList));
+        assertFalse(selected(ribbon, R.id.buttonBulletList));
+        click(ribbon, R.id.buttonNumberedList);
+        assertTrue(doc.getSelectionListStyleIsNone());
+        assertFalse(selected(ribbon, R.id.buttonNumberedList));
+
+        assertFalse(activity.findViewById(R.id.buttonIndentLeft).isEnabled());
+        click(ribbon, R.id.buttonIndentRight);
+        click(ribbon, R.id.buttonIndentRight);
+        click(ribbon, R.id.buttonIndentLeft);
+        assertEquals(1, doc.getIndentationLevel()[0]);
+        assertTrue(activity.findViewById(R.id.buttonIndentLeft).isEnabled());
+    }
+
+    private static final int PALETTE_0_4 = com.artifex.sonui.editor.resources.R.color.sodk_editor_mui_picker_palette_color_0_4;
+    private static final byte[] GIF = "GIF89a\1\0\1\0\200\0\0\377\377\377\0\0\0,\0\0\0\0\1\0\1\0\0\2\2D\1\0;"
+            .getBytes(StandardCharsets.ISO_8859_1);
+
+    /** The shapes and pictures on the page of the open document, from back to front. */
+    private static List<String> shapes(int page) {
+        return ((SODoc) NUIDocView.currentNUIDocView().getDoc()).getShapes(page);
+    }
+
+    /** Inserts a picture with the button: the user picks a file, or the camera takes a photo. */
+    private void insertPicture(int ribbon, int button) throws Exception {
+        click(ribbon, button);
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            Uri photo = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = activity.getContentResolver().openOutputStream(photo)) {
+                out.write(GIF);
+            }
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
+        } else {
+            assertEquals("image/*", asked.getType());
+            File picked = tmp.newFile();
+            Files.write(picked.toPath(), GIF);
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        }
+        idle();
+    }
+
+    /** Picks the palette colour in the colour chooser of the style formatter and closes the chooser. */
+    private void pickColor(int palette) {
+        click(R.id.colorChooserFragment, palette);
+        click(R.id.colorChooserFragment, R.id.buttonOkay);
+    }
+
+    @Test
+    public void wordDrawInsertRibbonDrawsInThePickedStyleAndInsertsPicturesAtTheCaret() throws Exception {
+        Utilities.setDataLeakHandlers(new DataLeakHandlers());
+        DocumentViewOffice doc = open("letter.docx", "Dear reader,\nthe text.");
+        int ribbon = R.id.drawInsertRibbon;
+        click(R.id.header, R.id.buttonToggleDrawInsertRibbon);
+        click(ribbon, R.id.buttonDrawTool);
+        assertEquals(DocView.AnnotMode.INK, doc.getDrawMode());
+        click(ribbon, R.id.styleFormatter);
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonLineColor);
+        pickColor(R.id.buttonPaletteColor0_4);
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
+        assertEquals(activity.getColor(PALETTE_0_4), doc.getLineColor());
+
+        // A stroke on the page goes into the document when the tool is put down.
+        DocView pages = (DocView) ((ViewGroup) ((ViewGroup) doc).getChildAt(0)).getChildAt(0);
+        int[] at = new int[2];
+        pages.getLocationOnScreen(at);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 60}})
+            pages.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], at[0] + e[1], at[1] + e[1], 0));
+        assertFalse(doc.canUndo());
+        click(ribbon, R.id.buttonDrawTool);
+        assertEquals(DocView.AnnotMode.NONE, doc.getDrawMode());
+        assertTrue(doc.canUndo());
+
+        // A picture and a photo go where the caret is.
+        doc.searchForward("reader");
+        idle();
+        click(ribbon, R.id.buttonDelete);
+        insertPicture(ribbon, R.id.buttonInsertImage);
+        doc.searchForward("text");
+        idle();
+        click(ribbon, R.id.buttonDelete);
+        insertPicture(ribbon, R.id.buttonInsertPhoto);
+        assertEquals(2, shapes(0).size());
+        for (String shape : shapes(0))
+            assertTrue(shape, shape.startsWith("image "));
+    }
+
+    private static int drawable(View icon) {
+        return shadowOf(((ImageView) icon).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void reviewRibbonTracksChangesToAcceptOrRejectTakesCommentsAndTheAuthor() throws Exception {
+        DocumentViewDoc doc = (DocumentViewDoc) open("letter.docx", "Dear reader,\nthe text.");
+        SODoc text = (SODoc) NUIDocView.currentNUIDocView().getDoc();
+        int ribbon = R.id.reviewRibbon;
+        click(R.id.header, R.id.buttonToggleReviewRibbon);
+        click(ribbon, R.id.trackChangesContainer);
+        assertTrue(doc.getTrackingChanges());
+        assertEquals(R.drawable.sodk_editor_mui_icon_toggle_on, drawable(activity.findViewById(R.id.iconTrackChanges)));
+        // Two tracked deletions: the first is rejected, the second accepted.
+        for (String word : new String[]{"reader", "text"}) {
+            doc.searchForward(word);
+            idle();
+            click(ribbon, R.id.buttonDelete);
+        }
+        assertFalse(activity.findViewById(R.id.acceptContainer).isEnabled());
+        click(ribbon, R.id.nextContainer);
+        click(ribbon, R.id.rejectContainer);
+        assertEquals("Dear reader,\nthe .", text.getPages()[0]);
+        click(ribbon, R.id.nextContainer);
+        click(ribbon, R.id.acceptContainer);
+        click(ribbon, R.id.previousContainer);
+        assertFalse(doc.selectionIsReviewable());
+        assertEquals("Dear reader,\nthe .", text.getPages()[0]);
+
+        // A comment on the selected text; then the selection has it, so it takes no second one.
+        doc.searchForward("Dear");
+        idle();
+        click(ribbon, R.id.commentContainer);
+        EditText comment = find(activity.findViewById(R.id.doc_view), EditText.class);
+        comment.setText("Who?");
+        click(ribbon, R.id.trackChangesContainer); // saves the comment, and tracking stops
+        assertFalse(doc.getTrackingChanges());
+        assertEquals("Who?", text.getSelectionComment());
+        assertFalse(activity.findViewById(R.id.commentContainer).isEnabled());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.calloutWidget).getVisibility());
+
+        click(ribbon, R.id.showChangesContainer);
+        assertFalse(doc.getShowingTrackedChanges());
+        assertEquals(R.drawable.sodk_editor_mui_icon_toggle_off, drawable(activity.findViewById(R.id.iconShowChanges)));
+        assertFalse(activity.findViewById(R.id.nextContainer).isEnabled());
+
+        // The author given in the menu is kept for the documents.
+        click(R.id.header, R.id.buttonMore);
+        EditText author = activity.findViewById(R.id.editAuthorName);
+        author.requestFocus();
+        author.setText("Ann Author");
+        author.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Ann Author", doc.getAuthor());
+    }
+
+    @Test
+    public void powerPointDrawInsertRibbonPutsShapesAndPicturesOnTheSlideArrangesAndStylesThem() throws Exception {
+        DocumentViewOffice doc = open("deck.pptx", "Slide one\fSlide two");
+        doc.searchForward("two");
+        idle();
+        int ribbon = R.id.drawInsertRibbon;
+        click(R.id.header, R.id.buttonToggleDrawInsertRibbon);
+        for (int tool : new int[]{R.id.shapeToolC, R.id.shapeToolE}) {
+            click(ribbon, R.id.buttonShapeTool);
+            click(R.id.shapeToolsFragmentContainer, tool);
+        }
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.shapeToolsFragmentContainer).getVisibility());
+        assertEquals(Arrays.asList("Rect  0", "Ellipse  1"), shapes(1));
+        // The selected shape, the ellipse, goes back and forth.
+        Object[][] arrange = {{R.id.buttonArrangeBackward, "Ellipse  1"}, {R.id.buttonArrangeForward, "Rect  0"},
+                {R.id.buttonArrangeToBack, "Ellipse  1"}, {R.id.buttonArrangeToFront, "Rect  0"}};
+        for (Object[] step : arrange) {
+            click(ribbon, (Integer) step[0]);
+            assertEquals(step[1], shapes(1).get(0));
+        }
+        click(ribbon, R.id.styleFormatter);
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonLineColor);
+        pickColor(R.id.buttonPaletteColor0_4);
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
+        assertEquals(String.format("#%06x", activity.getColor(PALETTE_0_4) & 0xffffff), doc.getSelectionLineColor());
+
+        click(ribbon, R.id.buttonDrawTool);
+        assertEquals(DocView.AnnotMode.INK, doc.getDrawMode());
+        click(ribbon, R.id.buttonDrawTool);
+        assertEquals(DocView.AnnotMode.NONE, doc.getDrawMode());
+        doc.searchForward("two");
+        idle();
+        insertPicture(ribbon, R.id.buttonInsertImage);
+        assertEquals(3, shapes(1).size());
+        assertTrue(shapes(1).get(2).startsWith("image "));
+    }
+
+    private static void frames(int ms) {
+        for (int t = 0; t < ms; t += 16)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** The colours at the middle and near the left edge of the slide shown, a little below its top. */
+    private static int[] middleAndSide(View slide) {
+        Bitmap shown = Bitmap.createBitmap(slide.getWidth(), slide.getHeight(), Bitmap.Config.ARGB_8888);
+        slide.draw(new Canvas(shown));
+        return new int[]{shown.getPixel(slide.getWidth() / 2, 10), shown.getPixel(5, 10)};
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void slideShowBringsEachSlideInWithItsTransitionAndEndsAfterTheLast() throws Exception {
+        open("deck.pptx", "Slide one\fSlide two");
+        click(R.id.header, R.id.buttonPlaySlideShow);
+        Dialog show = ShadowDialog.getLatestDialog();
+        TextView slide = find(show.getWindow().getDecorView(), SlideShowConductorView.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Slide one", slide.getText().toString());
+        assertArrayEquals(new int[]{Color.WHITE, Color.WHITE}, middleAndSide(slide));
+        // The second slide opens from its sides to the middle.
+        ShadowChoreographer.setPaused(true); // a frame each time the clock moves
+        slide.performClick();
+        frames(300);
+        assertEquals("Slide two", slide.getText().toString());
+        assertArrayEquals(new int[]{Color.TRANSPARENT, Color.WHITE}, middleAndSide(slide));
+        frames(400);
+        assertArrayEquals(new int[]{Color.WHITE, Color.WHITE}, middleAndSide(slide));
+        slide.performClick();
+        assertFalse(show.isShowing());
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v))
+            return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 }
