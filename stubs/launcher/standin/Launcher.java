@@ -1,8 +1,10 @@
 // The start's host: plays the Dart side and the device for the app running in Robolectric (the Flutter engine and a
 // phone are not to be had here). It reads steps from the file named by -Dsteps (or stdin), one a line:
 //   launch | notify PAYLOAD ID | call CHANNEL METHOD [JSON] | view FILE [ACTIVITY] | click ID_NAME | back | rotate
-//   | type ID_NAME TEXT (the user types the text into the field and presses Done) | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
-// JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
+//   | type ID_NAME TEXT (the user types the text into the field and presses Done) | screen QUALIFIERS (the device's
+//   screen for the activities started after it, e.g. w800dp-h600dp) | pick FILE (the user gives the file to what the
+//   top activity asked another app for: a file picked, or a photo taken) | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
+// An ID_NAME may be PARENT_ID_NAME/ID_NAME: the view inside the other one. JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +18,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +45,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -101,19 +106,34 @@ public class Launcher {
                 break;
             }
             case "click": {
-                int id = top().getResources().getIdentifier(w[1], "id", pkg());
-                View v = top().findViewById(id);
+                View v = view(w[1]);
                 System.out.println(v == null ? "  no view " + w[1] : "  clicked " + v.performClick());
                 break;
             }
             case "type": {
-                TextView field = top().findViewById(top().getResources().getIdentifier(w[1], "id", pkg()));
+                TextView field = (TextView) view(w[1]);
                 field.requestFocus();
                 field.setText(w.length > 2 ? line.substring(line.indexOf(w[2], line.indexOf(w[1]) + w[1].length())) : "");
                 field.onEditorAction(EditorInfo.IME_ACTION_DONE);
                 System.out.println("  typed into " + w[1]);
                 break;
             }
+            case "pick": {
+                Intent asked = shadowOf(top()).getNextStartedActivityForResult().intent;
+                File file = new File(w[1]).getAbsoluteFile();
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+                    try (OutputStream out = top().getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                        out.write(Files.readAllBytes(file.toPath()));
+                    }
+                    shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, null);
+                } else shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+                System.out.println("  picked " + file + " for " + asked.getAction());
+                break;
+            }
+            case "screen":
+                RuntimeEnvironment.setQualifiers(w[1]);
+                System.out.println("  screen " + w[1]);
+                break;
             case "back":
                 top().onBackPressed();
                 break;
@@ -125,13 +145,15 @@ public class Launcher {
                 break;
             }
             case "shot": {
-                // The top activity's window and the overlay windows (such as a watermark) drawn over it.
+                // The top activity's window and the windows drawn over it (such as a watermark or a dialog).
                 View root = top().getWindow().getDecorView();
                 Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(b);
                 root.draw(canvas);
+                List<View> activities = new ArrayList<>();
+                for (ActivityController<? extends Activity> c : stack) activities.add(c.get().getWindow().getDecorView());
                 for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-                    if (!window.getClass().getName().endsWith("DecorView")) window.draw(canvas);
+                    if (!activities.contains(window)) window.draw(canvas);
                 }
                 try (FileOutputStream o = new FileOutputStream(w[1])) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
                 System.out.println("  " + top().getClass().getSimpleName() + " -> " + w[1]);
@@ -173,6 +195,10 @@ public class Launcher {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             boolean changed = false;
+            if (next != null && next.getComponent() == null) {
+                System.out.println("  asks another app: " + next.getAction() + " " + next.getType());
+                next = null;
+            }
             if (next != null) {
                 Activity top = stack.isEmpty() ? null : stack.peek().get();
                 if (top != null && top.getClass().getName().equals(next.getComponent().getClassName())
@@ -198,6 +224,13 @@ public class Launcher {
     }
 
     private Activity top() { return stack.peek().get(); }
+
+    /** The view of the id name in the top activity, or of the last name inside the views of the names before it. */
+    private View view(String names) {
+        View v = top().getWindow().getDecorView();
+        for (String name : names.split("/")) v = v == null ? null : v.findViewById(top().getResources().getIdentifier(name, "id", pkg()));
+        return v;
+    }
 
     private static String pkg() { return RuntimeEnvironment.getApplication().getPackageName(); }
 

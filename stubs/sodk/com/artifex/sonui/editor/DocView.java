@@ -74,7 +74,8 @@ public class DocView extends ScrollView {
             }
             if (mDoc instanceof SODoc)
                 for (String shape : ((SODoc) mDoc).getShapes(i))
-                    pageView.addView(shapeView(shape));
+                    pageView.addView(shapeView(shape), new LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.bottomMargin = 16;
