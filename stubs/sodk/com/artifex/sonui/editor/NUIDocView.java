@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -13,9 +14,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-
-import java.io.File;
-import java.util.UUID;
 
 import com.artifex.solib.ArDkDoc;
 import com.artifex.solib.ArDkLib;
@@ -28,6 +26,8 @@ import com.artifex.solib.SOLib;
 import com.artifex.solib.SmartOfficeDocType;
 import com.artifex.sonui.editor.SlideShowConductorAnimations.ShapeFadeAnimation;
 
+import java.io.File;
+import java.util.UUID;
 
 public class NUIDocView extends android.widget.FrameLayout {
     private static final String TAG = "NUIDocView";
@@ -41,6 +41,8 @@ public class NUIDocView extends android.widget.FrameLayout {
     private TextView mPageNumber;
     private static NUIDocView sCurrent;
     private SOFileState mFileState;
+    /** The folder of the working copy this view made, which goes when the document closes. */
+    private String mWorkDir;
     private SODocSession mSession;
     private volatile boolean mChangePosted;
     private DocumentView.ChangePageListener mPageListener;
@@ -65,8 +67,8 @@ public class NUIDocView extends android.widget.FrameLayout {
                       Runnable doneListener, boolean showUI) {
         // Saves go to a working copy first, and from there to the user's file.
         String path = uri.getPath();
-        String internal = FileUtils.getTempPathRoot(getContext()) + File.separator + "sodk" + File.separator
-                + UUID.randomUUID() + File.separator + new File(path).getName();
+        mWorkDir = FileUtils.getTempPathRoot(getContext()) + File.separator + "sodk" + File.separator + UUID.randomUUID();
+        String internal = mWorkDir + File.separator + new File(path).getName();
         SOFileState fileState = new SOFileState(internal, path, path, null, 0);
         fileState.mTemplate = isTemplate;
         start(fileState, state, doneListener);
@@ -134,6 +136,8 @@ public class NUIDocView extends android.widget.FrameLayout {
         mOpen = false;
         if (sCurrent == this)
             sCurrent = null;
+        if (mWorkDir != null)
+            FileUtils.deleteRecursive(mWorkDir, true);
         mDocView.clear();
         SOClipboardHandler clipboard = ArDkLib.getClipboardHandler();
         if (clipboard != null)
@@ -299,7 +303,12 @@ public class NUIDocView extends android.widget.FrameLayout {
     /** Tells the document listener that the selection changed. */
     public void onSelectionChanged() {
         if (mDocumentListener != null)
-            mDocumentListener.onViewChanged(1f, mDocView.getScrollX(), mDocView.getScrollY(), null);
+            mDocumentListener.onViewChanged(1f, mDocView.getScrollX(), mDocView.getScrollY(), selectionRect());
+    }
+
+    /** Where the selection is in the document view's pages, if that is known. */
+    protected Rect selectionRect() {
+        return null;
     }
 
     /** The document view that opened a document last, while that is open. */
