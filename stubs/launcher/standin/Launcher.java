@@ -1,8 +1,10 @@
 // The start's host: plays the Dart side and the device for the app running in Robolectric (the Flutter engine and a
 // phone are not to be had here). It reads steps from the file named by -Dsteps (or stdin), one a line:
 //   launch | notify PAYLOAD ID | call CHANNEL METHOD [JSON] | view FILE [ACTIVITY] | click ID_NAME | back | rotate
-//   | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
-// JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
+//   | type ID_NAME TEXT (the user types the text into the field and presses Done) | screen QUALIFIERS (the device's
+//   screen for the activities started after it, e.g. w800dp-h600dp) | pick FILE (the user gives the file to what the
+//   top activity asked another app for: a file picked, or a photo taken) | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
+// An ID_NAME may be PARENT_ID_NAME/ID_NAME: the view inside the other one. JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +19,7 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +48,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -57,7 +62,6 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private Intent asked;
 
     @Test
     public void run() throws Exception {
@@ -106,11 +110,34 @@ public class Launcher {
                 break;
             }
             case "click": {
-                int id = top().getResources().getIdentifier(w[1], "id", pkg());
-                View v = top().findViewById(id);
+                View v = view(w[1]);
                 System.out.println(v == null ? "  no view " + w[1] : "  clicked " + v.performClick());
                 break;
             }
+            case "type": {
+                TextView field = (TextView) view(w[1]);
+                field.requestFocus();
+                field.setText(w.length > 2 ? line.substring(line.indexOf(w[2], line.indexOf(w[1]) + w[1].length())) : "");
+                field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+                System.out.println("  typed into " + w[1]);
+                break;
+            }
+            case "pick": {
+                Intent asked = shadowOf(top()).getNextStartedActivityForResult().intent;
+                File file = new File(w[1]).getAbsoluteFile();
+                if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+                    try (OutputStream out = top().getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                        out.write(Files.readAllBytes(file.toPath()));
+                    }
+                    shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, null);
+                } else shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+                System.out.println("  picked " + file + " for " + asked.getAction());
+                break;
+            }
+            case "screen":
+                RuntimeEnvironment.setQualifiers(w[1]);
+                System.out.println("  screen " + w[1]);
+                break;
             case "back":
                 top().onBackPressed();
                 break;
@@ -122,13 +149,15 @@ public class Launcher {
                 break;
             }
             case "shot": {
-                // The top activity's window and the overlay windows (such as a watermark) drawn over it.
+                // The top activity's window and the windows drawn over it (such as a watermark or a dialog).
                 View root = top().getWindow().getDecorView();
                 Bitmap b = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(b);
                 root.draw(canvas);
+                List<View> activities = new ArrayList<>();
+                for (ActivityController<? extends Activity> c : stack) activities.add(c.get().getWindow().getDecorView());
                 for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-                    if (!window.getClass().getName().endsWith("DecorView")) window.draw(canvas);
+                    if (!activities.contains(window)) window.draw(canvas);
                 }
                 try (FileOutputStream o = new FileOutputStream(w[1])) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
                 System.out.println("  " + top().getClass().getSimpleName() + " -> " + w[1]);
@@ -147,12 +176,12 @@ public class Launcher {
                 System.out.println("  granted " + String.join(", ", asked));
                 break;
             }
-            // The touch screen and the pickers: longclick ID_NAME | touch X Y [X Y ...] (a finger put down at the screen
-            // point, moved through the others and lifted) | press X Y [X Y ...] (the same, held down first) | choose NAME
-            // [TEXT] (the shown view of the id name, a dialog's first, is clicked, or given the text and Done) | choose
-            // TEXT (the list item showing the text is chosen) | pick FILE (the user picks the file for the app's last request for one)
+            // The touch screen: longclick ID_NAME | touch X Y [X Y ...] (a finger put down at the screen point, moved
+            // through the others and lifted) | press X Y [X Y ...] (the same, held down first) | choose NAME [TEXT] (the
+            // shown view of the id name, a dialog's first, is clicked, or given the text and Done) | choose TEXT (the
+            // list item showing the text is chosen)
             case "longclick": {
-                View v = top().findViewById(top().getResources().getIdentifier(w[1], "id", pkg()));
+                View v = view(w[1]);
                 System.out.println(v == null ? "  no view " + w[1] : "  long-clicked " + v.performLongClick());
                 break;
             }
@@ -178,10 +207,6 @@ public class Launcher {
                 System.out.println("  " + choose(id ? w[1] : rest, text));
                 break;
             }
-            case "pick":
-                shadowOf(top()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(w[1]).getAbsoluteFile())));
-                System.out.println("  picked " + w[1]);
-                break;
             default:
                 System.out.println("  unknown step");
         }
@@ -206,9 +231,10 @@ public class Launcher {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             boolean changed = false;
             if (next != null && next.getComponent() == null) {
-                asked = next; // a picker, which a pick step answers
-                System.out.println("  asks " + next.getAction());
-            } else if (next != null) {
+                System.out.println("  asks another app: " + next.getAction() + " " + next.getType());
+                next = null;
+            }
+            if (next != null) {
                 Activity top = stack.isEmpty() ? null : stack.peek().get();
                 if (top != null && top.getClass().getName().equals(next.getComponent().getClassName())
                         && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) stack.peek().newIntent(next);
@@ -279,6 +305,13 @@ public class Launcher {
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The view of the id name in the top activity, or of the last name inside the views of the names before it. */
+    private View view(String names) {
+        View v = top().getWindow().getDecorView();
+        for (String name : names.split("/")) v = v == null ? null : v.findViewById(top().getResources().getIdentifier(name, "id", pkg()));
+        return v;
     }
 
     private static String pkg() { return RuntimeEnvironment.getApplication().getPackageName(); }

@@ -1,6 +1,7 @@
 // Stand-in for the closed document SDK: the view that opens a document, shows it in a DocView and closes it on back.
 package com.artifex.sonui.editor;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
@@ -23,6 +24,7 @@ import com.artifex.solib.SOClipboardHandler;
 import com.artifex.solib.SODoc;
 import com.artifex.solib.SOLib;
 import com.artifex.solib.SmartOfficeDocType;
+import com.artifex.sonui.editor.SlideShowConductorAnimations.ShapeFadeAnimation;
 
 import java.io.File;
 import java.util.UUID;
@@ -42,6 +44,7 @@ public class NUIDocView extends android.widget.FrameLayout {
     /** The folder of the working copy this view made, which goes when the document closes. */
     private String mWorkDir;
     private SODocSession mSession;
+    private volatile boolean mChangePosted;
     private DocumentView.ChangePageListener mPageListener;
     /** Whether the view shows its own controls (the page number). */
     boolean mShowUI = true;
@@ -110,6 +113,8 @@ public class NUIDocView extends android.widget.FrameLayout {
         mDoc = makeDoc(path, bytes);
         mSession = new SODocSession(mFileState, mDoc);
         mDocView.setDoc(mDoc);
+        if (mDoc instanceof SODoc)
+            ((SODoc) mDoc).setChangeListener(this::docChanged);
         String[] pages = mDoc.getPages();
         // An image file shows as its picture.
         if (SOLib.getLib((Activity) getContext()).getDocTypeFromFileContents(path)
@@ -171,6 +176,22 @@ public class NUIDocView extends android.widget.FrameLayout {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
             imm.restartInput(this);
+    }
+
+    /** The document or its selection changed: once the work in hand is done, the document is shown again and the
+     * document listener hears of it. */
+    private void docChanged() {
+        if (mChangePosted)
+            return;
+        mChangePosted = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            mChangePosted = false;
+            if (!mOpen)
+                return;
+            mDocView.clear();
+            mDocView.showPages(mDoc.getPages(), mDocCfgOpts.isExtClipboardOutEnabled());
+            onSelectionChanged();
+        });
     }
 
     /** After a cut or a paste the page that took it is brought into view. */
@@ -237,22 +258,33 @@ public class NUIDocView extends android.widget.FrameLayout {
         updateInputView();
     }
 
-    /** Shows the slides full screen, one page each; a tap moves on, and the show ends after the last. */
+    /** Shows the slides full screen, one page each, each coming in with its transition; a tap moves on (ending the
+     * transition still running), and the show ends after the last. */
     public void doSlideShow() {
         final String[] slides = mDoc.getPages();
         final Dialog show = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         final SlideShowConductorView slide = new SlideShowConductorView(getContext());
         final int[] at = {0};
-        slide.setText(slides[0]);
+        final Animator[] transition = new Animator[1];
+        final Runnable showSlide = () -> {
+            slide.setText(slides[at[0]]);
+            transition[0] = ShapeFadeAnimation.forSlide(at[0], SLIDE_TRANSITION_MS, slide).start();
+        };
         slide.setOnClickListener(v -> {
+            if (transition[0] != null)
+                transition[0].end();
             if (++at[0] < slides.length)
-                slide.setText(slides[at[0]]);
+                showSlide.run();
             else
                 show.dismiss();
         });
         show.setContentView(slide);
         show.show();
+        // The transition takes the slide's size, once it is laid out full screen.
+        slide.post(showSlide);
     }
+
+    private static final int SLIDE_TRANSITION_MS = 600;
 
     /** Shows the label of the page most in view, and the page count. */
     public void setPageNumberText() {
