@@ -2,7 +2,6 @@ package com.artifex.sonui.phoenix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,7 +219,6 @@ public class PdfRibbonsTest {
         place(R.id.placementTool_G, x, y + 80);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         web("https://example.com/a");
-
         until(() -> types(0).size() == 3);
         // A file attached from the system's chooser.
         File data = tmp.newFile("data.csv");
