@@ -1,6 +1,6 @@
 // Stand-in for the SDK's SODoc (not served): an Office document whose text is the file's lines (its kind told by its
 // contents, else by its file name); the selection (a text range, a sheet cell or a shape) keeps the style that calls
-// set on it, and edits go into the history.
+// set on it, and edits go into the history; a listener hears of each edit and each change of the selection.
 package com.artifex.solib;
 
 import java.util.ArrayList;

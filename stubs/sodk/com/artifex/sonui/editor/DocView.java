@@ -1,5 +1,5 @@
 // Stand-in for the closed document SDK: the scrolling view of a document's pages, each page shown as its text lines
-// (an image file as its picture).
+// (an image file as its picture) and then its shapes and pictures.
 package com.artifex.sonui.editor;
 
 import android.content.Context;
