@@ -333,6 +333,7 @@ class StyleFormatterFragment : Fragment() {
 
     fun onHide() {
         inkColorFragmentInstance.onHide()
+        colorPickerOnly = false
         binding.colorChooserFragment.visibility = View.INVISIBLE
         // Cleared so that setters and updatePreview, which read the selected object through null
         // checks, leave it alone and use their fallbacks until onShow selects one.

@@ -73,13 +73,12 @@ public class WordPowerPointRibbonsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the view of the id inside the view of the id in, and lets what it posted run. */
-    private View click(int in, int id) {
+    /** Clicks the view of the id inside the view of the id in (a view shown and enabled), and lets what it posted run. */
+    private void click(int in, int id) {
         View v = activity.findViewById(in).findViewById(id);
-        assertTrue(v.isEnabled());
+        assertTrue(v.isShown() && v.isEnabled());
         assertTrue(v.performClick());
         idle();
-        return v;
     }
 
     private boolean selected(int in, int id) {
@@ -105,8 +104,7 @@ public class WordPowerPointRibbonsTest {
         for (int[] pick : new int[][]{{R.id.buttonFontForegroundColor, R.id.buttonPaletteColor0_2},
                 {R.id.buttonFontBackgroundColor, R.id.buttonPaletteColor1_3}}) {
             click(ribbon, pick[0]);
-            click(R.id.colorChooserFragment, pick[1]);
-            click(R.id.colorChooserFragment, R.id.buttonOkay);
+            pickColor(pick[1]);
         }
         assertTrue(doc.getSelectionIsBold() && doc.getSelectionIsItalic() && doc.getSelectionIsUnderlined()
                 && doc.getSelectionIsLinethrough());
@@ -122,7 +120,7 @@ public class WordPowerPointRibbonsTest {
         assertEquals("16pt", ((TextView) activity.findViewById(R.id.fontSize)).getText().toString());
         assertEquals("serif", ((TextView) activity.findViewById(R.id.fontName)).getText().toString());
 
-        // Another selection shows its own style, and the first one its again.
+        // Another selection shows its own style, and the first one its own again.
         doc.searchForward("two");
         idle();
         assertFalse(selected(ribbon, R.id.buttonBold));
@@ -198,6 +196,12 @@ public class WordPowerPointRibbonsTest {
     public void wordDrawInsertRibbonDrawsInThePickedStyleAndInsertsPicturesAtTheCaret() throws Exception {
         Utilities.setDataLeakHandlers(new DataLeakHandlers());
         DocumentViewOffice doc = open("letter.docx", "Dear reader,\nthe text.");
+        // The style formatter, once a text colour picker, is whole again for the draw tool.
+        doc.searchForward("reader");
+        idle();
+        click(R.id.header, R.id.buttonToggleEditRibbon);
+        click(R.id.editRibbon, R.id.buttonFontForegroundColor);
+        pickColor(R.id.buttonPaletteColor0_2);
         int ribbon = R.id.drawInsertRibbon;
         click(R.id.header, R.id.buttonToggleDrawInsertRibbon);
         click(ribbon, R.id.buttonDrawTool);
@@ -214,10 +218,10 @@ public class WordPowerPointRibbonsTest {
         pages.getLocationOnScreen(at);
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 60}})
             pages.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], at[0] + e[1], at[1] + e[1], 0));
-        assertFalse(doc.canUndo());
+        int edits = NUIDocView.currentNUIDocView().getDoc().getCurrentEdit();
         click(ribbon, R.id.buttonDrawTool);
         assertEquals(DocView.AnnotMode.NONE, doc.getDrawMode());
-        assertTrue(doc.canUndo());
+        assertEquals(edits + 1, NUIDocView.currentNUIDocView().getDoc().getCurrentEdit());
 
         // A picture and a photo go where the caret is.
         doc.searchForward("reader");
