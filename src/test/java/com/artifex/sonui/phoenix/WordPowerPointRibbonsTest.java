@@ -58,6 +58,9 @@ public class WordPowerPointRibbonsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    private static final int PALETTE_0_4 = com.artifex.sonui.editor.resources.R.color.sodk_editor_mui_picker_palette_color_0_4;
+    private static final byte[] GIF = "GIF89a\1\0\1\0\200\0\0\377\377\377\0\0\0,\0\0\0\0\1\0\1\0\0\2\2D\1\0;"
+            .getBytes(StandardCharsets.ISO_8859_1);
     private DefaultOfficeUIActivity activity;
 
     private DocumentViewOffice open(String name, String text) throws Exception {
@@ -83,6 +86,63 @@ public class WordPowerPointRibbonsTest {
 
     private boolean selected(int in, int id) {
         return activity.findViewById(in).findViewById(id).isSelected();
+    }
+
+    /** The shapes and pictures on the page of the open document, from back to front. */
+    private static List<String> shapes(int page) {
+        return ((SODoc) NUIDocView.currentNUIDocView().getDoc()).getShapes(page);
+    }
+
+    /** Inserts a picture with the button: the user picks a file, or the camera takes a photo. */
+    private void insertPicture(int ribbon, int button) throws Exception {
+        click(ribbon, button);
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            Uri photo = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = activity.getContentResolver().openOutputStream(photo)) {
+                out.write(GIF);
+            }
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
+        } else {
+            assertEquals("image/*", asked.getType());
+            File picked = tmp.newFile();
+            Files.write(picked.toPath(), GIF);
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        }
+        idle();
+    }
+
+    /** Picks the palette colour in the colour chooser of the style formatter and closes the chooser. */
+    private void pickColor(int palette) {
+        click(R.id.colorChooserFragment, palette);
+        click(R.id.colorChooserFragment, R.id.buttonOkay);
+    }
+
+    private static int drawable(View icon) {
+        return shadowOf(((ImageView) icon).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void frames(int ms) {
+        for (int t = 0; t < ms; t += 16)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** The colours at the middle and near the left edge of the slide shown, a little below its top. */
+    private static int[] middleAndSide(View slide) {
+        Bitmap shown = Bitmap.createBitmap(slide.getWidth(), slide.getHeight(), Bitmap.Config.ARGB_8888);
+        slide.draw(new Canvas(shown));
+        return new int[]{shown.getPixel(slide.getWidth() / 2, 10), shown.getPixel(5, 10)};
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v))
+            return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     @Test
@@ -158,40 +218,6 @@ public class WordPowerPointRibbonsTest {
         assertTrue(activity.findViewById(R.id.buttonIndentLeft).isEnabled());
     }
 
-    private static final int PALETTE_0_4 = com.artifex.sonui.editor.resources.R.color.sodk_editor_mui_picker_palette_color_0_4;
-    private static final byte[] GIF = "GIF89a\1\0\1\0\200\0\0\377\377\377\0\0\0,\0\0\0\0\1\0\1\0\0\2\2D\1\0;"
-            .getBytes(StandardCharsets.ISO_8859_1);
-
-    /** The shapes and pictures on the page of the open document, from back to front. */
-    private static List<String> shapes(int page) {
-        return ((SODoc) NUIDocView.currentNUIDocView().getDoc()).getShapes(page);
-    }
-
-    /** Inserts a picture with the button: the user picks a file, or the camera takes a photo. */
-    private void insertPicture(int ribbon, int button) throws Exception {
-        click(ribbon, button);
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
-            Uri photo = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (OutputStream out = activity.getContentResolver().openOutputStream(photo)) {
-                out.write(GIF);
-            }
-            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
-        } else {
-            assertEquals("image/*", asked.getType());
-            File picked = tmp.newFile();
-            Files.write(picked.toPath(), GIF);
-            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        }
-        idle();
-    }
-
-    /** Picks the palette colour in the colour chooser of the style formatter and closes the chooser. */
-    private void pickColor(int palette) {
-        click(R.id.colorChooserFragment, palette);
-        click(R.id.colorChooserFragment, R.id.buttonOkay);
-    }
-
     @Test
     public void wordDrawInsertRibbonDrawsInThePickedStyleAndInsertsPicturesAtTheCaret() throws Exception {
         Utilities.setDataLeakHandlers(new DataLeakHandlers());
@@ -235,10 +261,6 @@ public class WordPowerPointRibbonsTest {
         assertEquals(2, shapes(0).size());
         for (String shape : shapes(0))
             assertTrue(shape, shape.startsWith("image "));
-    }
-
-    private static int drawable(View icon) {
-        return shadowOf(((ImageView) icon).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -299,6 +321,8 @@ public class WordPowerPointRibbonsTest {
         idle();
         int ribbon = R.id.drawInsertRibbon;
         click(R.id.header, R.id.buttonToggleDrawInsertRibbon);
+        click(ribbon, R.id.buttonShapeTool);
+        click(R.id.shapeToolsFragmentContainer, R.id.cancelButton);
         for (int tool : new int[]{R.id.shapeToolC, R.id.shapeToolE}) {
             click(ribbon, R.id.buttonShapeTool);
             click(R.id.shapeToolsFragmentContainer, tool);
@@ -329,18 +353,6 @@ public class WordPowerPointRibbonsTest {
         assertTrue(shapes(1).get(2).startsWith("image "));
     }
 
-    private static void frames(int ms) {
-        for (int t = 0; t < ms; t += 16)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
-
-    /** The colours at the middle and near the left edge of the slide shown, a little below its top. */
-    private static int[] middleAndSide(View slide) {
-        Bitmap shown = Bitmap.createBitmap(slide.getWidth(), slide.getHeight(), Bitmap.Config.ARGB_8888);
-        slide.draw(new Canvas(shown));
-        return new int[]{shown.getPixel(slide.getWidth() / 2, 10), shown.getPixel(5, 10)};
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void slideShowBringsEachSlideInWithItsTransitionAndEndsAfterTheLast() throws Exception {
@@ -361,16 +373,5 @@ public class WordPowerPointRibbonsTest {
         assertArrayEquals(new int[]{Color.WHITE, Color.WHITE}, middleAndSide(slide));
         slide.performClick();
         assertFalse(show.isShowing());
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v))
-            return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 }
