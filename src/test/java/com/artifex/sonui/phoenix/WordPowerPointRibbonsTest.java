@@ -58,6 +58,9 @@ public class WordPowerPointRibbonsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    private static final int PALETTE_0_4 = com.artifex.sonui.editor.resources.R.color.sodk_editor_mui_picker_palette_color_0_4;
+    private static final byte[] GIF = "GIF89a\1\0\1\0\200\0\0\377\377\377\0\0\0,\0\0\0\0\1\0\1\0\0\2\2D\1\0;"
+            .getBytes(StandardCharsets.ISO_8859_1);
     private DefaultOfficeUIActivity activity;
 
     private DocumentViewOffice open(String name, String text) throws Exception {
@@ -73,17 +76,73 @@ public class WordPowerPointRibbonsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the view of the id inside the view of the id in, and lets what it posted run. */
-    private View click(int in, int id) {
+    /** Clicks the view of the id inside the view of the id in (a view shown and enabled), and lets what it posted run. */
+    private void click(int in, int id) {
         View v = activity.findViewById(in).findViewById(id);
-        assertTrue(v.isEnabled());
+        assertTrue(v.isShown() && v.isEnabled());
         assertTrue(v.performClick());
         idle();
-        return v;
     }
 
     private boolean selected(int in, int id) {
         return activity.findViewById(in).findViewById(id).isSelected();
+    }
+
+    /** The shapes and pictures on the page of the open document, from back to front. */
+    private static List<String> shapes(int page) {
+        return ((SODoc) NUIDocView.currentNUIDocView().getDoc()).getShapes(page);
+    }
+
+    /** Inserts a picture with the button: the user picks a file, or the camera takes a photo. */
+    private void insertPicture(int ribbon, int button) throws Exception {
+        click(ribbon, button);
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            Uri photo = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = activity.getContentResolver().openOutputStream(photo)) {
+                out.write(GIF);
+            }
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
+        } else {
+            assertEquals("image/*", asked.getType());
+            File picked = tmp.newFile();
+            Files.write(picked.toPath(), GIF);
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        }
+        idle();
+    }
+
+    /** Picks the palette colour in the colour chooser of the style formatter and closes the chooser. */
+    private void pickColor(int palette) {
+        click(R.id.colorChooserFragment, palette);
+        click(R.id.colorChooserFragment, R.id.buttonOkay);
+    }
+
+    private static int drawable(View icon) {
+        return shadowOf(((ImageView) icon).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void frames(int ms) {
+        for (int t = 0; t < ms; t += 16)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** The colours at the middle and near the left edge of the slide shown, a little below its top. */
+    private static int[] middleAndSide(View slide) {
+        Bitmap shown = Bitmap.createBitmap(slide.getWidth(), slide.getHeight(), Bitmap.Config.ARGB_8888);
+        slide.draw(new Canvas(shown));
+        return new int[]{shown.getPixel(slide.getWidth() / 2, 10), shown.getPixel(5, 10)};
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v))
+            return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     @Test
@@ -105,8 +164,7 @@ public class WordPowerPointRibbonsTest {
         for (int[] pick : new int[][]{{R.id.buttonFontForegroundColor, R.id.buttonPaletteColor0_2},
                 {R.id.buttonFontBackgroundColor, R.id.buttonPaletteColor1_3}}) {
             click(ribbon, pick[0]);
-            click(R.id.colorChooserFragment, pick[1]);
-            click(R.id.colorChooserFragment, R.id.buttonOkay);
+            pickColor(pick[1]);
         }
         assertTrue(doc.getSelectionIsBold() && doc.getSelectionIsItalic() && doc.getSelectionIsUnderlined()
                 && doc.getSelectionIsLinethrough());
@@ -122,7 +180,7 @@ public class WordPowerPointRibbonsTest {
         assertEquals("16pt", ((TextView) activity.findViewById(R.id.fontSize)).getText().toString());
         assertEquals("serif", ((TextView) activity.findViewById(R.id.fontName)).getText().toString());
 
-        // Another selection shows its own style, and the first one its again.
+        // Another selection shows its own style, and the first one its own again.
         doc.searchForward("two");
         idle();
         assertFalse(selected(ribbon, R.id.buttonBold));
@@ -160,44 +218,16 @@ public class WordPowerPointRibbonsTest {
         assertTrue(activity.findViewById(R.id.buttonIndentLeft).isEnabled());
     }
 
-    private static final int PALETTE_0_4 = com.artifex.sonui.editor.resources.R.color.sodk_editor_mui_picker_palette_color_0_4;
-    private static final byte[] GIF = "GIF89a\1\0\1\0\200\0\0\377\377\377\0\0\0,\0\0\0\0\1\0\1\0\0\2\2D\1\0;"
-            .getBytes(StandardCharsets.ISO_8859_1);
-
-    /** The shapes and pictures on the page of the open document, from back to front. */
-    private static List<String> shapes(int page) {
-        return ((SODoc) NUIDocView.currentNUIDocView().getDoc()).getShapes(page);
-    }
-
-    /** Inserts a picture with the button: the user picks a file, or the camera takes a photo. */
-    private void insertPicture(int ribbon, int button) throws Exception {
-        click(ribbon, button);
-        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
-        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
-            Uri photo = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            try (OutputStream out = activity.getContentResolver().openOutputStream(photo)) {
-                out.write(GIF);
-            }
-            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
-        } else {
-            assertEquals("image/*", asked.getType());
-            File picked = tmp.newFile();
-            Files.write(picked.toPath(), GIF);
-            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        }
-        idle();
-    }
-
-    /** Picks the palette colour in the colour chooser of the style formatter and closes the chooser. */
-    private void pickColor(int palette) {
-        click(R.id.colorChooserFragment, palette);
-        click(R.id.colorChooserFragment, R.id.buttonOkay);
-    }
-
     @Test
     public void wordDrawInsertRibbonDrawsInThePickedStyleAndInsertsPicturesAtTheCaret() throws Exception {
         Utilities.setDataLeakHandlers(new DataLeakHandlers());
         DocumentViewOffice doc = open("letter.docx", "Dear reader,\nthe text.");
+        // The style formatter, once a text colour picker, is whole again for the draw tool.
+        doc.searchForward("reader");
+        idle();
+        click(R.id.header, R.id.buttonToggleEditRibbon);
+        click(R.id.editRibbon, R.id.buttonFontForegroundColor);
+        pickColor(R.id.buttonPaletteColor0_2);
         int ribbon = R.id.drawInsertRibbon;
         click(R.id.header, R.id.buttonToggleDrawInsertRibbon);
         click(ribbon, R.id.buttonDrawTool);
@@ -214,10 +244,10 @@ public class WordPowerPointRibbonsTest {
         pages.getLocationOnScreen(at);
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 60}})
             pages.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], at[0] + e[1], at[1] + e[1], 0));
-        assertFalse(doc.canUndo());
+        int edits = NUIDocView.currentNUIDocView().getDoc().getCurrentEdit();
         click(ribbon, R.id.buttonDrawTool);
         assertEquals(DocView.AnnotMode.NONE, doc.getDrawMode());
-        assertTrue(doc.canUndo());
+        assertEquals(edits + 1, NUIDocView.currentNUIDocView().getDoc().getCurrentEdit());
 
         // A picture and a photo go where the caret is.
         doc.searchForward("reader");
@@ -231,10 +261,6 @@ public class WordPowerPointRibbonsTest {
         assertEquals(2, shapes(0).size());
         for (String shape : shapes(0))
             assertTrue(shape, shape.startsWith("image "));
-    }
-
-    private static int drawable(View icon) {
-        return shadowOf(((ImageView) icon).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -295,6 +321,8 @@ public class WordPowerPointRibbonsTest {
         idle();
         int ribbon = R.id.drawInsertRibbon;
         click(R.id.header, R.id.buttonToggleDrawInsertRibbon);
+        click(ribbon, R.id.buttonShapeTool);
+        click(R.id.shapeToolsFragmentContainer, R.id.cancelButton);
         for (int tool : new int[]{R.id.shapeToolC, R.id.shapeToolE}) {
             click(ribbon, R.id.buttonShapeTool);
             click(R.id.shapeToolsFragmentContainer, tool);
@@ -325,18 +353,6 @@ public class WordPowerPointRibbonsTest {
         assertTrue(shapes(1).get(2).startsWith("image "));
     }
 
-    private static void frames(int ms) {
-        for (int t = 0; t < ms; t += 16)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
-
-    /** The colours at the middle and near the left edge of the slide shown, a little below its top. */
-    private static int[] middleAndSide(View slide) {
-        Bitmap shown = Bitmap.createBitmap(slide.getWidth(), slide.getHeight(), Bitmap.Config.ARGB_8888);
-        slide.draw(new Canvas(shown));
-        return new int[]{shown.getPixel(slide.getWidth() / 2, 10), shown.getPixel(5, 10)};
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void slideShowBringsEachSlideInWithItsTransitionAndEndsAfterTheLast() throws Exception {
@@ -357,16 +373,5 @@ public class WordPowerPointRibbonsTest {
         assertArrayEquals(new int[]{Color.WHITE, Color.WHITE}, middleAndSide(slide));
         slide.performClick();
         assertFalse(show.isShowing());
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v))
-            return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 }
