@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs (classes onto target/classes, res into aapt's input), builds the resource apk and the R classes
 # of the AAR packages and of the app's packages that have no R file, writes Robolectric's test_config.properties,
-# and builds the native stand-ins in stubs/.
+# and builds the native stand-ins in stubs/. The SDK stand-in's assets go into the resource apk.
 set -euo pipefail
 t=target; rm -rf $t/aar-x $t/generated-sources/r; mkdir -p $t/aar-x $t/classes $t/generated-sources/r $t/native
 res=(-S src/main/res)
@@ -12,7 +12,7 @@ for a in $t/aar/*.aar; do n=$(basename $a .aar); mkdir -p $t/aar-x/$n; unzip -q 
 pkgs=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $t/aar-x/*/AndroidManifest.xml | sort -u)
 own="com.dalrinex.fss"  # the app's packages that have no R file in the tree
 for p in $pkgs $own; do
-  aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+  aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A stubs/sodk/assets \
     -I /usr/share/android-framework-res/framework-res.apk --custom-package $p -J $t/generated-sources/r -F $t/resources.ap_ ; done
 mkdir -p $t/test-classes/com/android/tools
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.dalrinex.m.wrapsody\n' \

@@ -2,6 +2,8 @@
 // phone are not to be had here). It reads steps from the file named by -Dsteps (or stdin), one a line:
 //   launch | notify PAYLOAD ID | call CHANNEL METHOD [JSON] | view FILE [ACTIVITY] | click ID_NAME | back | rotate
 //   | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
+//   | swipe X1 Y1 X2 Y2 (a finger drawn across the screen; a tap where the points are the same) | key NAME (a key
+//   such as ENTER pressed on the view in focus) | keys TEXT (the text typed on the keyboard)
 // JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
@@ -16,7 +18,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Base64;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -141,6 +147,26 @@ public class Launcher {
                 System.out.println("  granted " + String.join(", ", asked));
                 break;
             }
+            case "swipe": {
+                float[] p = new float[4];
+                for (int i = 0; i < 4; i++) p[i] = Float.parseFloat(line.split("\\s+")[i + 1]);
+                touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+                for (int i = 1; i <= 20; i++) touch(MotionEvent.ACTION_MOVE, p[0] + (p[2] - p[0]) * i / 20, p[1] + (p[3] - p[1]) * i / 20);
+                touch(MotionEvent.ACTION_UP, p[2], p[3]);
+                break;
+            }
+            case "key": {
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + w[1]);
+                View root = top().getWindow().getDecorView();
+                System.out.println("  pressed " + (root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))
+                        | root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code))));
+                break;
+            }
+            case "keys":
+                for (KeyEvent e : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(line.substring(5).toCharArray()))
+                    top().getWindow().getDecorView().dispatchKeyEvent(e);
+                System.out.println("  typed into " + top().getCurrentFocus());
+                break;
             default:
                 System.out.println("  unknown step");
         }
@@ -189,6 +215,12 @@ public class Launcher {
     }
 
     private Activity top() { return stack.peek().get(); }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        top().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static String pkg() { return RuntimeEnvironment.getApplication().getPackageName(); }
 

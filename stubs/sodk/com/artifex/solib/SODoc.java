@@ -74,8 +74,11 @@ public class SODoc extends ArDkDoc
     private final LinkedHashSet<String> mFonts = new LinkedHashSet<>(Arrays.asList("sans-serif", "serif", "monospace"));
     /** The text selection as offsets into the text; -1 when there is none. */
     private int mSelStart = -1, mSelEnd = -1;
-    /** The selected cell of a sheet. */
+    /** The selected cell of a sheet, and the far corner of the selected block (the same cell when one is). */
     private int mRow, mCol;
+    private int mRowEnd, mColEnd;
+    /** Hears when the selection moves or its format changes. */
+    private Runnable mSelectionListener;
     /** Shapes from back to front, and the selected one or -1. */
     private final List<String> mShapes = new ArrayList<>();
     private int mShape = -1;
@@ -129,6 +132,15 @@ public class SODoc extends ArDkDoc
         Object old = mValues.get(k);
         mValues.put(k, value);
         edit(() -> mValues.put(k, old), () -> mValues.put(k, value));
+        selectionChanged();
+    }
+
+    public void setSelectionListener(Runnable listener) { mSelectionListener = listener; }
+
+    private void selectionChanged()
+    {
+        if (mSelectionListener != null)
+            mSelectionListener.run();
     }
 
     public String getSelectionFontName() { return (String) get("font", "sans-serif"); }
@@ -233,20 +245,43 @@ public class SODoc extends ArDkDoc
 
     public void setTableCellsMerged(boolean merged) { set("merged", merged); }
 
-    public float getSelectedRowHeight() { return (Float) get("row " + mRow, 20f); }
+    /** In inches. */
+    public float getSelectedRowHeight() { return (Float) get("row " + mRow, 0.2f); }
 
-    public float getSelectedColumnWidth() { return (Float) get("column " + mCol, 64f); }
+    public float getSelectedColumnWidth() { return (Float) get("column " + mCol, 1f); }
 
     public boolean getTableCellsMerged() { return (Boolean) get("merged", false); }
 
     public synchronized int[] getSelectedCell() { return isSheet() ? new int[]{mRow, mCol} : null; }
 
-    /** The first page as a grid: lines are rows, commas part the cells. */
+    /** The first page as a grid: lines are rows, commas part the cells (a cell that holds a comma or a double quote
+     * is written in double quotes, its own ones doubled). */
     private List<List<String>> grid()
     {
         List<List<String>> rows = new ArrayList<>();
         for (String line : pageLines(0))
-            rows.add(new ArrayList<>(Arrays.asList(line.split(",", -1))));
+        {
+            List<String> row = new ArrayList<>();
+            StringBuilder cell = new StringBuilder();
+            boolean quoted = false;
+            for (int i = 0; i < line.length(); i++)
+            {
+                char c = line.charAt(i);
+                if (c == '"' && quoted && i + 1 < line.length() && line.charAt(i + 1) == '"')
+                    cell.append(line.charAt(i++));
+                else if (c == '"')
+                    quoted = !quoted;
+                else if (c == ',' && !quoted)
+                {
+                    row.add(cell.toString());
+                    cell.setLength(0);
+                }
+                else
+                    cell.append(c);
+            }
+            row.add(cell.toString());
+            rows.add(row);
+        }
         return rows;
     }
 
@@ -254,7 +289,12 @@ public class SODoc extends ArDkDoc
     {
         List<String> lines = new ArrayList<>();
         for (List<String> row : rows)
-            lines.add(String.join(",", row));
+        {
+            List<String> cells = new ArrayList<>();
+            for (String cell : row)
+                cells.add(cell.contains(",") || cell.contains("\"") ? "\"" + cell.replace("\"", "\"\"") + "\"" : cell);
+            lines.add(String.join(",", cells));
+        }
         String[] pages = getPages();
         pages[0] = String.join("\n", lines);
         setText(String.join("\f", pages));
@@ -304,15 +344,28 @@ public class SODoc extends ArDkDoc
         return mRow < g.size() && mCol < g.get(mRow).size() ? g.get(mRow).get(mCol) : "";
     }
 
-    public SOSelectionTableRange selectionTableRange() { return isSheet() ? new SOSelectionTableRange(1, 1) : null; }
+    public synchronized SOSelectionTableRange selectionTableRange()
+    {
+        return isSheet() ? new SOSelectionTableRange(Math.abs(mColEnd - mCol) + 1, Math.abs(mRowEnd - mRow) + 1) : null;
+    }
 
-    public synchronized void moveTableSelectionUp() { mRow = Math.max(0, mRow - 1); }
+    /** Selects the block of cells from one corner to the other. */
+    public synchronized void selectCells(int row, int col, int rowEnd, int colEnd)
+    {
+        mRow = row;
+        mCol = col;
+        mRowEnd = rowEnd;
+        mColEnd = colEnd;
+        selectionChanged();
+    }
 
-    public synchronized void moveTableSelectionDown() { mRow++; }
+    public void moveTableSelectionUp() { selectCells(Math.max(0, mRow - 1), mCol, Math.max(0, mRow - 1), mCol); }
 
-    public synchronized void moveTableSelectionLeft() { mCol = Math.max(0, mCol - 1); }
+    public void moveTableSelectionDown() { selectCells(mRow + 1, mCol, mRow + 1, mCol); }
 
-    public synchronized void moveTableSelectionRight() { mCol++; }
+    public void moveTableSelectionLeft() { selectCells(mRow, Math.max(0, mCol - 1), mRow, Math.max(0, mCol - 1)); }
+
+    public void moveTableSelectionRight() { selectCells(mRow, mCol + 1, mRow, mCol + 1); }
 
     public boolean getSelectionCanHaveTextAltered() { return isSheet(); }
 

@@ -1,8 +1,11 @@
 // Stand-in for the SDK's DocExcelView (not served): a sheet (the document's first page, lines as rows and commas
-// between cells) with rows and columns to add and delete at the selected cell, and frozen panes.
+// between cells) with rows and columns to add and delete at the selected cell, and frozen panes; a touch selects the
+// cell under it, and dragging selects the block of cells up to the one under the finger.
 package com.artifex.sonui.editor;
 
 import android.content.Context;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.artifex.solib.SODoc;
 
@@ -67,6 +70,52 @@ public class DocExcelView extends DocView
     {
         doc().deleteCells(true);
         changed();
+    }
+
+    /** The row and column of the cell at the screen point, or null where there is none. */
+    private int[] cellAt(MotionEvent ev)
+    {
+        DocPageView page = getPageView(0);
+        int[] at = new int[2];
+        for (int row = 0; page != null && row < page.getChildCount(); row++)
+        {
+            TextView line = (TextView) page.getChildAt(row);
+            line.getLocationOnScreen(at);
+            if (ev.getRawY() >= at[1] && ev.getRawY() < at[1] + line.getHeight())
+            {
+                int offset = line.getOffsetForPosition(ev.getRawX() - at[0], ev.getRawY() - at[1]);
+                // Commas within double quotes are a cell's own.
+                int col = 0;
+                boolean quoted = false;
+                for (char c : line.getText().toString().substring(0, offset).toCharArray())
+                {
+                    if (c == '"')
+                        quoted = !quoted;
+                    else if (c == ',' && !quoted)
+                        col++;
+                }
+                return new int[]{row, col};
+            }
+        }
+        return null;
+    }
+
+    /** The sheet takes the touches on its cells. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev)
+    {
+        return true;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev)
+    {
+        int[] cell = cellAt(ev);
+        if (cell == null)
+            return true;
+        int[] from = ev.getActionMasked() == MotionEvent.ACTION_DOWN ? cell : doc().getSelectedCell();
+        doc().selectCells(from[0], from[1], cell[0], cell[1]);
+        return true;
     }
 
     public Object getSelectedCell()

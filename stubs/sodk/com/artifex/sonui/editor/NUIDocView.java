@@ -106,6 +106,12 @@ public class NUIDocView extends android.widget.FrameLayout {
             return;
         }
         mDoc = makeDoc(path, bytes);
+        // The app hears of the selection's changes after the call that made them, as from the SDK's own thread.
+        if (mDoc instanceof SODoc)
+            ((SODoc) mDoc).setSelectionListener(() -> new Handler(Looper.getMainLooper()).post(() -> {
+                if (mOpen)
+                    onSelectionChanged();
+            }));
         mSession = new SODocSession(mFileState, mDoc);
         mDocView.setDoc(mDoc);
         String[] pages = mDoc.getPages();
@@ -120,6 +126,9 @@ public class NUIDocView extends android.widget.FrameLayout {
                 mDocumentListener.onPageLoaded(i);
             mDocumentListener.onDocCompleted();
         }
+        // A sheet opens with its first cell selected.
+        if (mDoc instanceof SODoc && ((SODoc) mDoc).getSelectedCell() != null)
+            onSelectionChanged();
     }
 
     /** Drops the shown document and lets go of the clipboard; false when nothing was open. */

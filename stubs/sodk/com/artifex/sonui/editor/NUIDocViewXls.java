@@ -21,12 +21,12 @@ public class NUIDocViewXls extends NUIDocView
     public void changeCellHeight(float by)
     {
         SODoc doc = (SODoc) getDoc();
-        doc.setSelectedRowHeight(doc.getSelectedRowHeight() + by);
+        doc.setSelectedRowHeight(Math.max(0, doc.getSelectedRowHeight() + by));
     }
 
     public void changeCellWidth(float by)
     {
         SODoc doc = (SODoc) getDoc();
-        doc.setSelectedColumnWidth(doc.getSelectedColumnWidth() + by);
+        doc.setSelectedColumnWidth(Math.max(0, doc.getSelectedColumnWidth() + by));
     }
 }

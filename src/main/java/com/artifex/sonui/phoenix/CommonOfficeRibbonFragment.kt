@@ -98,11 +98,22 @@ open class CommonOfficeRibbonFragment : CommonRibbonFragment() {
         }
     }
 
+    // The listener that keeps each dialog below its anchor.
+    private val dialogPlacers = HashMap<View, View.OnLayoutChangeListener>()
+
     /**
      * Moves the dialog so that it stands below the anchor, centred on it, and within the dialog's
-     * parent.
+     * parent; again whenever the dialog is laid out, since its size is known only then and changes
+     * with what it shows.
      */
     fun centerDialogBelowAnchor(anchor: View, dialog: View) {
+        val placer = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> placeDialogBelowAnchor(anchor, dialog) }
+        dialogPlacers.put(dialog, placer)?.let { dialog.removeOnLayoutChangeListener(it) }
+        dialog.addOnLayoutChangeListener(placer)
+        placeDialogBelowAnchor(anchor, dialog)
+    }
+
+    private fun placeDialogBelowAnchor(anchor: View, dialog: View) {
         val parent = dialog.parent as? View ?: return
         val anchorAt = IntArray(2)
         val parentAt = IntArray(2)
