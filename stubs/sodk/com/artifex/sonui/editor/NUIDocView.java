@@ -1,9 +1,11 @@
 // Stand-in for the closed document SDK: the view that opens a document, shows it in a DocView and closes it on back.
 package com.artifex.sonui.editor;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.BitmapFactory;
+import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -12,9 +14,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-
-import java.io.File;
-import java.util.UUID;
 
 import com.artifex.solib.ArDkDoc;
 import com.artifex.solib.ArDkLib;
@@ -25,7 +24,10 @@ import com.artifex.solib.SOClipboardHandler;
 import com.artifex.solib.SODoc;
 import com.artifex.solib.SOLib;
 import com.artifex.solib.SmartOfficeDocType;
+import com.artifex.sonui.editor.SlideShowConductorAnimations.ShapeFadeAnimation;
 
+import java.io.File;
+import java.util.UUID;
 
 public class NUIDocView extends android.widget.FrameLayout {
     private static final String TAG = "NUIDocView";
@@ -39,7 +41,10 @@ public class NUIDocView extends android.widget.FrameLayout {
     private TextView mPageNumber;
     private static NUIDocView sCurrent;
     private SOFileState mFileState;
+    /** The folder of the working copy this view made, which goes when the document closes. */
+    private String mWorkDir;
     private SODocSession mSession;
+    private volatile boolean mChangePosted;
     private DocumentView.ChangePageListener mPageListener;
     /** Whether the view shows its own controls (the page number). */
     boolean mShowUI = true;
@@ -62,8 +67,8 @@ public class NUIDocView extends android.widget.FrameLayout {
                       Runnable doneListener, boolean showUI) {
         // Saves go to a working copy first, and from there to the user's file.
         String path = uri.getPath();
-        String internal = FileUtils.getTempPathRoot(getContext()) + File.separator + "sodk" + File.separator
-                + UUID.randomUUID() + File.separator + new File(path).getName();
+        mWorkDir = FileUtils.getTempPathRoot(getContext()) + File.separator + "sodk" + File.separator + UUID.randomUUID();
+        String internal = mWorkDir + File.separator + new File(path).getName();
         SOFileState fileState = new SOFileState(internal, path, path, null, 0);
         fileState.mTemplate = isTemplate;
         start(fileState, state, doneListener);
@@ -114,6 +119,8 @@ public class NUIDocView extends android.widget.FrameLayout {
             }));
         mSession = new SODocSession(mFileState, mDoc);
         mDocView.setDoc(mDoc);
+        if (mDoc instanceof SODoc)
+            ((SODoc) mDoc).setChangeListener(this::docChanged);
         String[] pages = mDoc.getPages();
         // An image file shows as its picture.
         if (SOLib.getLib((Activity) getContext()).getDocTypeFromFileContents(path)
@@ -138,6 +145,8 @@ public class NUIDocView extends android.widget.FrameLayout {
         mOpen = false;
         if (sCurrent == this)
             sCurrent = null;
+        if (mWorkDir != null)
+            FileUtils.deleteRecursive(mWorkDir, true);
         mDocView.clear();
         SOClipboardHandler clipboard = ArDkLib.getClipboardHandler();
         if (clipboard != null)
@@ -176,6 +185,22 @@ public class NUIDocView extends android.widget.FrameLayout {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
             imm.restartInput(this);
+    }
+
+    /** The document or its selection changed: once the work in hand is done, the document is shown again and the
+     * document listener hears of it. */
+    private void docChanged() {
+        if (mChangePosted)
+            return;
+        mChangePosted = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            mChangePosted = false;
+            if (!mOpen)
+                return;
+            mDocView.clear();
+            mDocView.showPages(mDoc.getPages(), mDocCfgOpts.isExtClipboardOutEnabled());
+            onSelectionChanged();
+        });
     }
 
     /** After a cut or a paste the page that took it is brought into view. */
@@ -242,22 +267,33 @@ public class NUIDocView extends android.widget.FrameLayout {
         updateInputView();
     }
 
-    /** Shows the slides full screen, one page each; a tap moves on, and the show ends after the last. */
+    /** Shows the slides full screen, one page each, each coming in with its transition; a tap moves on (ending the
+     * transition still running), and the show ends after the last. */
     public void doSlideShow() {
         final String[] slides = mDoc.getPages();
         final Dialog show = new Dialog(getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         final SlideShowConductorView slide = new SlideShowConductorView(getContext());
         final int[] at = {0};
-        slide.setText(slides[0]);
+        final Animator[] transition = new Animator[1];
+        final Runnable showSlide = () -> {
+            slide.setText(slides[at[0]]);
+            transition[0] = ShapeFadeAnimation.forSlide(at[0], SLIDE_TRANSITION_MS, slide).start();
+        };
         slide.setOnClickListener(v -> {
+            if (transition[0] != null)
+                transition[0].end();
             if (++at[0] < slides.length)
-                slide.setText(slides[at[0]]);
+                showSlide.run();
             else
                 show.dismiss();
         });
         show.setContentView(slide);
         show.show();
+        // The transition takes the slide's size, once it is laid out full screen.
+        slide.post(showSlide);
     }
+
+    private static final int SLIDE_TRANSITION_MS = 600;
 
     /** Shows the label of the page most in view, and the page count. */
     public void setPageNumberText() {
@@ -276,7 +312,12 @@ public class NUIDocView extends android.widget.FrameLayout {
     /** Tells the document listener that the selection changed. */
     public void onSelectionChanged() {
         if (mDocumentListener != null)
-            mDocumentListener.onViewChanged(1f, mDocView.getScrollX(), mDocView.getScrollY(), null);
+            mDocumentListener.onViewChanged(1f, mDocView.getScrollX(), mDocView.getScrollY(), selectionRect());
+    }
+
+    /** Where the selection is in the document view's pages, if that is known. */
+    protected Rect selectionRect() {
+        return null;
     }
 
     /** The document view that opened a document last, while that is open. */

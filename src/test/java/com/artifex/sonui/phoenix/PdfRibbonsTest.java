@@ -1,0 +1,417 @@
+package com.artifex.sonui.phoenix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.artifex.sonui.phoenix.pdf.SelectImageDialog;
+
+import com.artifex.mupdf.fitz.PDFAnnotation;
+import com.artifex.solib.ArDkLib;
+import com.artifex.solib.MuPDFAnnotation;
+import com.artifex.solib.MuPDFDoc;
+import com.artifex.solib.MuPDFPage;
+import com.artifex.solib.SOClipboardHandler;
+import com.artifex.solib.Worker;
+import com.artifex.sonui.editor.DocPageView;
+import com.artifex.sonui.editor.NUIDocView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** The PDF ribbons' tools, each clicked as a user would in DefaultOfficeUIActivity, read back from the document. */
+@RunWith(RobolectricTestRunner.class)
+public class PdfRibbonsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private DefaultOfficeUIActivity activity;
+
+    private File open(String text) throws Exception {
+        File file = tmp.newFile("paper.pdf");
+        Files.write(file.toPath(), text.getBytes());
+        activity = Robolectric.buildActivity(DefaultOfficeUIActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
+        idle();
+        return file;
+    }
+
+    private MuPDFDoc doc() {
+        return (MuPDFDoc) NUIDocView.currentNUIDocView().getDoc();
+    }
+
+    /** Lets the document's worker and the main thread finish what they were given. */
+    private void idle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (NUIDocView.currentNUIDocView() == null || doc() == null)
+                continue;
+            CountDownLatch done = new CountDownLatch(1);
+            doc().getWorker().add(new Worker.Task() {
+                public void work() { done.countDown(); }
+                public void run() { }
+            });
+            assertTrue(done.await(5, TimeUnit.SECONDS));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private View button(int ribbon, int id) {
+        return activity.findViewById(ribbon).findViewById(id);
+    }
+
+    private void click(int ribbon, int id) throws InterruptedException {
+        assertTrue(button(ribbon, id).performClick());
+        idle();
+    }
+
+    /** Where the first page (or its line of text) is on the screen. */
+    private Rect pageRect(int... line) {
+        List<DocPageView> pages = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), pages);
+        View v = line.length > 0 ? pages.get(0).getChildAt(line[0]) : pages.get(0);
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    private static void find(View v, List<DocPageView> out) {
+        if (v instanceof DocPageView)
+            out.add((DocPageView) v);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                find(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** A finger put down at the first point (screen), moved to the others and lifted. */
+    private void drag(int... xy) throws InterruptedException {
+        touch(false, xy);
+    }
+
+    /** The same, held down first (a long press). */
+    private void touch(boolean hold, int... xy) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < xy.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, xy[i], xy[i + 1], 0));
+            if (hold && i == 0)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1], 0));
+        // The next touch comes later than a double tap would.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+    }
+
+    /** Runs the main thread until the condition holds (the app's other threads may have to get there first). */
+    private static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Picks the placement tool from the placement tools' menu and taps the page with it. */
+    private void place(int tool, int x, int y) throws InterruptedException {
+        assertTrue(button(R.id.editRibbon, R.id.buttonPlacementTool).performLongClick());
+        click(R.id.placementToolsFragmentContainer, tool);
+        drag(x, y);
+    }
+
+    /** Answers the link selector's question with a web address. */
+    private void web(String address) throws InterruptedException {
+        ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_choice_web).performClick();
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_web_input) != null);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.link_dialog_web_input)).setText(address);
+        ShadowDialog.getLatestDialog().findViewById(R.id.web_dialog_ok).performClick();
+    }
+
+    private List<Integer> types(int page) {
+        MuPDFPage p = (MuPDFPage) doc().getPage(page, null);
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < p.countAnnotations(); i++)
+            out.add(p.getAnnotation(i).getType());
+        return out;
+    }
+
+    @Test
+    public void drawingToolsDrawTheirShapesOnThePageAndTheStyleFormatterDeleteUndoAndRedoWorkOnTheSelection() throws Exception {
+        open("A first line\nA second line\nA third line");
+        click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
+        Rect page = pageRect();
+        int x = page.left + 20, y = page.top + 10;
+        // The draw button draws with the pen; each shape of the drawing tools' menu is chosen in turn (a long press
+        // opens the menu), and a shape is saved when the next tool is chosen.
+        click(R.id.editRibbon, R.id.buttonDrawTool);
+        drag(x, y, x + 30, y + 20, x + 60, y + 5);
+        int[] tools = {R.id.drawingTool_B, R.id.drawingTool_C, R.id.drawingTool_D, R.id.drawingTool_E, R.id.drawingTool_F};
+        for (int tool : tools) {
+            assertTrue(button(R.id.editRibbon, R.id.buttonDrawTool).performLongClick());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.drawingToolsFragmentContainer).getVisibility());
+            click(R.id.drawingToolsFragmentContainer, tool);
+            drag(x, y, x + 40, y + 30);
+        }
+        click(R.id.editRibbon, R.id.buttonDrawTool);
+        assertEquals(List.of(PDFAnnotation.TYPE_INK, PDFAnnotation.TYPE_LINE, PDFAnnotation.TYPE_SQUARE,
+                PDFAnnotation.TYPE_CIRCLE, PDFAnnotation.TYPE_POLYGON, PDFAnnotation.TYPE_POLY_LINE), types(0));
+
+        // A tap selects the topmost shape; the style formatter shows its style and gives it a thicker line.
+        drag(x + 20, y + 15);
+        MuPDFAnnotation selected = doc().getSelectedAnnotation();
+        int width = selected.getLineWidth();
+        click(R.id.editRibbon, R.id.styleFormatter);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.styleFormatterFragmentContainer).getVisibility());
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonIncreaseLineThickness);
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonIncreaseLineThickness);
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
+        assertEquals(width + 1, selected.getLineWidth());
+
+        click(R.id.editRibbon, R.id.buttonDelete);
+        assertEquals(5, types(0).size());
+        click(R.id.editRibbon, R.id.buttonUndo);
+        assertEquals(6, types(0).size());
+        click(R.id.editRibbon, R.id.buttonRedo);
+        assertEquals(5, types(0).size());
+    }
+
+    @Test
+    public void placementToolsPutANoteATextBoxALinkAnAttachmentAndAStampWhereTapped() throws Exception {
+        open("1\n2\n3\n4\n5\n6\n7\n8\n9");
+        click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
+        Rect page = pageRect();
+        int x = page.left + 20, y = page.top + 10;
+        place(R.id.placementTool_A, x, y);
+        place(R.id.placementTool_B, x, y + 40);
+        // A link to a web address.
+        place(R.id.placementTool_G, x, y + 80);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        web("https://example.com/a");
+
+        until(() -> types(0).size() == 3);
+        // A file attached from the system's chooser.
+        File data = tmp.newFile("data.csv");
+        Files.write(data.toPath(), "a,b".getBytes());
+        place(R.id.placementTool_F, x, y + 120);
+        until(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(data)));
+        until(() -> types(0).size() == 4);
+        // A stamp of the chooser's.
+        place(R.id.placementTool_E, x, y + 160);
+        until(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectImageDialog") != null);
+        SelectImageDialog chooser = (SelectImageDialog) activity.getSupportFragmentManager().findFragmentByTag("SelectImageDialog");
+        chooser.requireView().findViewById(R.id.buttonStampD).performClick();
+        idle();
+
+        assertEquals(List.of(PDFAnnotation.TYPE_TEXT, PDFAnnotation.TYPE_FREE_TEXT, PDFAnnotation.TYPE_LINK,
+                PDFAnnotation.TYPE_FILE_ATTACHMENT, PDFAnnotation.TYPE_STAMP), types(0));
+    }
+
+    @Test
+    public void textToolsMarkUpTheLinesDraggedOver() throws Exception {
+        open("First line\nSecond line\nThird line\nFourth line");
+        click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
+        int[] tools = {R.id.textTool_A, R.id.textTool_B, R.id.textTool_C, R.id.textTool_D};
+        for (int i = 0; i < tools.length; i++) {
+            assertTrue(button(R.id.editRibbon, R.id.buttonTextTool).performLongClick());
+            click(R.id.textToolsFragmentContainer, tools[i]);
+            Rect line = pageRect(i);
+            drag(line.left + 5, line.centerY(), line.left + 40, line.centerY());
+        }
+        assertEquals(List.of(PDFAnnotation.TYPE_HIGHLIGHT, PDFAnnotation.TYPE_UNDERLINE, PDFAnnotation.TYPE_SQUIGGLY,
+                PDFAnnotation.TYPE_STRIKE_OUT), types(0));
+        MuPDFPage page = (MuPDFPage) doc().getPage(0, null);
+        assertEquals("Third line", page.getAnnotation(2).getPDFAnnotation().getContents());
+        // The text button turns the last text tool off, and a drag scrolls again.
+        click(R.id.editRibbon, R.id.buttonTextTool);
+        Rect line = pageRect(0);
+        drag(line.left + 5, line.centerY(), line.left + 40, line.centerY());
+        assertEquals(4, types(0).size());
+    }
+
+    @Test
+    public void redactionsMarkTextAndAreasThatApplyingOrASecureSaveTakesOut() throws Exception {
+        File file = open("Name: Jane\nSecret: 42\nPublic text");
+        click(R.id.buttonToggleRedactionsRibbon, R.id.buttonToggleRedactionsRibbon);
+        // A long press selects a line, which redact text marks.
+        Rect line = pageRect(1);
+        touch(true, line.left + 5, line.centerY());
+        assertEquals("Secret: 42", doc().getSelectedText());
+        click(R.id.redactionsRibbon, R.id.buttonRedactText);
+        // Marking areas: a drag over the first line marks it; the mark is selected.
+        click(R.id.redactionsRibbon, R.id.buttonRedactArea);
+        assertTrue(button(R.id.redactionsRibbon, R.id.buttonRedactArea).isSelected());
+        line = pageRect(0);
+        drag(line.left, line.top + 2, line.left + 80, line.bottom - 2);
+        click(R.id.redactionsRibbon, R.id.buttonRedactArea);
+        assertEquals(List.of(PDFAnnotation.TYPE_REDACT, PDFAnnotation.TYPE_REDACT), types(0));
+        assertEquals("Name: Jane", doc().getSelectedAnnotation().getPDFAnnotation().getContents());
+        click(R.id.redactionsRibbon, R.id.buttonDelete);
+        assertEquals(1, types(0).size());
+        click(R.id.redactionsRibbon, R.id.buttonUndo);
+        click(R.id.redactionsRibbon, R.id.buttonRedo);
+        click(R.id.redactionsRibbon, R.id.buttonUndo);
+        assertEquals(2, types(0).size());
+
+        click(R.id.redactionsRibbon, R.id.buttonApplyRedactions);
+        assertEquals("█████ ████\n███████ ██\nPublic text",
+                doc().getPages()[0]);
+        assertEquals(0, types(0).size());
+        click(R.id.redactionsRibbon, R.id.buttonUndo);
+        assertEquals("Name: Jane\nSecret: 42\nPublic text", doc().getPages()[0]);
+        // A secure save takes the marked text out and saves the document.
+        click(R.id.redactionsRibbon, R.id.buttonSecureSave);
+        assertEquals(doc().getPages()[0] + "", new String(Files.readAllBytes(file.toPath())));
+        assertFalse(new String(Files.readAllBytes(file.toPath())).contains("42"));
+    }
+
+    @Test
+    public void theAuthorsNameSignsESignaturesAndDigitalSignaturesWhichTheSignatureButtonsGoThrough() throws Exception {
+        open("Contract\nSigned below\n\n\n");
+        // The author's name, typed into the menu's field.
+        click(R.id.buttonMore, R.id.buttonMore);
+        EditText author = activity.findViewById(R.id.editAuthorName);
+        author.setText("Jane Doe");
+        author.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        click(R.id.backgroundBlockerView, R.id.backgroundBlockerView);
+        click(R.id.buttonToggleSignatureRibbon, R.id.buttonToggleSignatureRibbon);
+        assertFalse(button(R.id.signaturesRibbon, R.id.buttonNextSignature).isEnabled());
+        Rect page = pageRect();
+        int x = page.left + 20, y = page.top + 10;
+        for (int i = 0; i < 2; i++) {
+            click(R.id.signaturesRibbon, R.id.buttonESignatures);
+            assertTrue(button(R.id.signaturesRibbon, R.id.buttonESignatures).isSelected());
+            drag(x, y + 50 * i);
+        }
+        assertFalse(button(R.id.signaturesRibbon, R.id.buttonESignatures).isSelected());
+        assertTrue(button(R.id.signaturesRibbon, R.id.buttonNextSignature).isEnabled());
+        MuPDFPage first = (MuPDFPage) doc().getPage(0, null);
+        assertEquals("Jane Doe", first.getAnnotation(1).getPDFAnnotation().getContents());
+        click(R.id.signaturesRibbon, R.id.buttonNextSignature);
+        assertEquals(first.getAnnotation(0), doc().getSelectedAnnotation());
+        click(R.id.signaturesRibbon, R.id.buttonNextSignature);
+        click(R.id.signaturesRibbon, R.id.buttonNextSignature);
+        click(R.id.signaturesRibbon, R.id.buttonPreviousSignature);
+        assertEquals(first.getAnnotation(1), doc().getSelectedAnnotation());
+        click(R.id.signaturesRibbon, R.id.buttonDelete);
+        assertEquals(List.of(PDFAnnotation.TYPE_WIDGET), types(0));
+        click(R.id.signaturesRibbon, R.id.buttonUndo);
+        assertEquals(2, types(0).size());
+        click(R.id.signaturesRibbon, R.id.buttonRedo);
+        assertEquals(1, types(0).size());
+
+        // A digital signature: the signed document is saved as a file the user chooses, and shown from there.
+        click(R.id.signaturesRibbon, R.id.buttonDigitalSignatures);
+        drag(x, y + 100);
+        Intent save = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.getAction());
+        assertEquals("paper (signed).pdf", save.getStringExtra(Intent.EXTRA_TITLE));
+        File signed = new File(tmp.getRoot(), "signed.pdf");
+        shadowOf(activity).receiveResult(save, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(signed)));
+        idle();
+        assertEquals("Contract\nSigned below\n\n\n", new String(Files.readAllBytes(signed.toPath())));
+        assertEquals("signed.pdf", ((TextView) activity.findViewById(R.id.footer).findViewById(R.id.fileName)).getText().toString());
+    }
+
+    @Test
+    public void theTableOfContentsListsThePagesAndGoesToTheOneChosen() throws Exception {
+        String lines = "\n.".repeat(12);
+        open("Introduction" + lines + "\fMethods" + lines + "\fResults" + lines);
+        TextView shown = activity.findViewById(R.id.footer).findViewById(R.id.pageIndication);
+        assertEquals("1 / 3", shown.getText().toString());
+        assertTrue(activity.findViewById(R.id.buttonTOC).isEnabled());
+        click(R.id.buttonTOC, R.id.buttonTOC);
+        AlertDialog toc = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter entries = toc.getListView().getAdapter();
+        assertEquals(List.of("Introduction", "Methods", "Results"), List.of(entries.getItem(0), entries.getItem(1), entries.getItem(2)));
+        shadowOf(toc).clickOnItem(1);
+        idle();
+        assertEquals("2 / 3", shown.getText().toString());
+    }
+
+    @Test
+    public void theCalloutDeletesOrStylesTheSelectedShapeCopiesSelectedTextAndTheInfoButtonChangesALinksAddress() throws Exception {
+        List<String> clipboard = new ArrayList<>();
+        ArDkLib.setClipboardHandler(new SOClipboardHandler() {
+            public boolean clipboardHasPlaintext() { return !clipboard.isEmpty(); }
+            public String getPlainTextFromClipoard() { return clipboard.get(0); }
+            public void initClipboardHandler(Activity a) { }
+            public void putPlainTextToClipboard(String text) { clipboard.add(text); }
+            public void releaseClipboardHandler() { }
+        });
+        open("1\n2\n3\n4\n5\n6\n7\n8");
+        click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
+        View callout = activity.findViewById(R.id.calloutWidget);
+        assertEquals(View.INVISIBLE, callout.getVisibility());
+        Rect page = pageRect();
+        int x = page.left + 20, y = page.top + 10;
+        // A rectangle, selected when drawn: B opens and closes the style formatter, A deletes it.
+        assertTrue(button(R.id.editRibbon, R.id.buttonDrawTool).performLongClick());
+        click(R.id.drawingToolsFragmentContainer, R.id.drawingTool_C);
+        drag(x, y, x + 40, y + 30);
+        click(R.id.editRibbon, R.id.buttonDrawTool);
+        assertEquals(View.VISIBLE, callout.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.calloutWidgetButtonB).getVisibility());
+        click(R.id.calloutWidget, R.id.calloutWidgetButtonB);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.styleFormatterFragmentContainer).getVisibility());
+        click(R.id.calloutWidget, R.id.calloutWidgetButtonB);
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.styleFormatterFragmentContainer).getVisibility());
+        click(R.id.calloutWidget, R.id.calloutWidgetButtonA);
+        assertEquals(0, types(0).size());
+        assertEquals(View.INVISIBLE, callout.getVisibility());
+
+        // Selected text: A copies it.
+        Rect line = pageRect(2);
+        touch(true, line.left + 5, line.centerY());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.calloutWidgetButtonB).getVisibility());
+        click(R.id.calloutWidget, R.id.calloutWidgetButtonA);
+        assertEquals(List.of("3"), clipboard);
+
+        // A link, selected when made: the info button asks for its new address.
+        place(R.id.placementTool_G, x, y + 150);
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        web("https://example.com/a");
+        until(() -> doc().getSelectedAnnotation() != null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.infoWidget).getVisibility());
+        click(R.id.infoWidget, R.id.infoWidgetButton);
+        until(() -> ShadowDialog.getLatestDialog().isShowing());
+        web("https://example.com/b");
+        PDFAnnotation link = doc().getSelectedAnnotation().getPDFAnnotation();
+        until(() -> "https://example.com/b".equals(link.getURI()));
+    }
+}
