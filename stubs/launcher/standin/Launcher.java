@@ -4,6 +4,8 @@
 //   | type ID_NAME TEXT (the user types the text into the field and presses Done) | screen QUALIFIERS (the device's
 //   screen for the activities started after it, e.g. w800dp-h600dp) | pick FILE (the user gives the file to what the
 //   top activity asked another app for: a file picked, or a photo taken) | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
+//   | swipe X1 Y1 X2 Y2 (a finger drawn across the screen; a tap where the points are the same) | key NAME (a key
+//   such as ENTER pressed on the view in focus)
 // An ID_NAME may be PARENT_ID_NAME/ID_NAME: the view inside the other one. JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
@@ -21,6 +23,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,6 +208,13 @@ public class Launcher {
                 boolean id = top().getResources().getIdentifier(w[1], "id", pkg()) != 0;
                 String rest = line.substring(w[0].length()).trim(), text = id && w.length > 2 ? rest.substring(w[1].length()).trim() : null;
                 System.out.println("  " + choose(id ? w[1] : rest, text));
+                break;
+            }
+            case "key": {
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + w[1]);
+                View root = top().getWindow().getDecorView();
+                System.out.println("  pressed " + (root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))
+                        | root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code))));
                 break;
             }
             default:
