@@ -2,6 +2,8 @@
 // phone are not to be had here). It reads steps from the file named by -Dsteps (or stdin), one a line:
 //   launch | notify PAYLOAD ID | call CHANNEL METHOD [JSON] | view FILE [ACTIVITY] | click ID_NAME | back | rotate
 //   | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
+//   | longclick ID_NAME | type ID_NAME TEXT | seek ID_NAME PROGRESS (the user moves a seek bar with the arrow keys)
+// An ID_NAME may be a path, PARENT_ID/ID, for a view of that id inside the parent. Toasts shown are printed.
 // JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
@@ -17,10 +19,12 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -52,6 +57,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -100,9 +106,29 @@ public class Launcher {
                 break;
             }
             case "click": {
-                int id = top().getResources().getIdentifier(w[1], "id", pkg());
-                View v = top().findViewById(id);
+                View v = view(w[1]);
                 System.out.println(v == null ? "  no view " + w[1] : "  clicked " + v.performClick());
+                break;
+            }
+            case "longclick": {
+                View v = view(w[1]);
+                System.out.println(v == null ? "  no view " + w[1] : "  long-clicked " + v.performLongClick());
+                break;
+            }
+            case "type": {
+                View v = view(w[1]);
+                if (v == null) System.out.println("  no view " + w[1]);
+                else ((TextView) v).setText(line.substring(line.indexOf(w[1]) + w[1].length()).trim());
+                break;
+            }
+            case "seek": {
+                SeekBar v = (SeekBar) view(w[1]);
+                int to = Integer.parseInt(w[2]);
+                for (int n = 0; v.getProgress() != to && n < 1000; n++) {
+                    int key = v.getProgress() < to ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
+                    v.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+                }
+                System.out.println("  progress " + v.getProgress());
                 break;
             }
             case "back":
@@ -162,6 +188,8 @@ public class Launcher {
     private void settle() throws Exception {
         for (int round = 0, quiet = 0; round < 50 && quiet < 3; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            for (; toasts < ShadowToast.shownToastCount(); toasts++)
+                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             boolean changed = false;
             if (next != null) {
@@ -189,6 +217,15 @@ public class Launcher {
     }
 
     private Activity top() { return stack.peek().get(); }
+
+    /** The view of the id name, or of the last name of a path PARENT/ID inside the views before it. */
+    private View view(String path) {
+        View v = top().getWindow().getDecorView();
+        for (String name : path.split("/")) {
+            v = v == null ? null : v.findViewById(top().getResources().getIdentifier(name, "id", pkg()));
+        }
+        return v;
+    }
 
     private static String pkg() { return RuntimeEnvironment.getApplication().getPackageName(); }
 

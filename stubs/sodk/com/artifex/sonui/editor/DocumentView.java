@@ -356,6 +356,7 @@ public class DocumentView extends NUIView {
         mDocView.mShowUI = mShowLegacyUI;
         mDocView.setDocumentListener(mDocumentListener);
         mDocView.setPageChangeListener(mPageChangeListener);
+        mDocView.mOnUpdateUI = mOnUpdateUI;
         LinearLayout info = findViewById(R.id.info_button_container);
         if (info == null) {
             info = new LinearLayout(getContext());
@@ -396,13 +397,13 @@ public class DocumentView extends NUIView {
 
     public void setOnUpdateUI(Runnable onUpdateUI) {
         mOnUpdateUI = onUpdateUI;
+        if (mDocView != null)
+            mDocView.mOnUpdateUI = onUpdateUI;
     }
 
     /** The document changed: it is shown again and the app updates its UI. */
     private void changed() {
         mDocView.updateInputView();
-        if (mOnUpdateUI != null)
-            mOnUpdateUI.run();
     }
 
     /** With the lifecycle off the activity no longer hands this view its back presses and its end: the app does. */
@@ -744,6 +745,8 @@ public class DocumentView extends NUIView {
     public void setLineEndStyles(int start, int end) {
         mLineStartStyle = start;
         mLineEndStyle = end;
+        if (mDrawMode == DocView.AnnotMode.LINE)
+            setDrawMode(mDrawMode);
     }
 
     // --- PDF redactions and signatures ---
@@ -889,6 +892,9 @@ public class DocumentView extends NUIView {
     /** The document's text in the type asked for (a PDF of this stand-in is its text, a form feed between pages). */
     public void exportTo(String path, String type, SODocSaveListener listener) {
         int result = 0;
+        // An empty folder made at the path (as the app makes for a share) is replaced, as a copy replaces it.
+        if (new File(path).isDirectory())
+            new File(path).delete();
         try {
             FileUtils.writeFile(path, String.join("\f", doc().getPages()).getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {

@@ -41,6 +41,8 @@ public class NUIDocView extends android.widget.FrameLayout {
     private SOFileState mFileState;
     private SODocSession mSession;
     private DocumentView.ChangePageListener mPageListener;
+    /** The app's update of its UI, run after the document changed. */
+    Runnable mOnUpdateUI;
     /** Whether the view shows its own controls (the page number). */
     boolean mShowUI = true;
 
@@ -160,13 +162,15 @@ public class NUIDocView extends android.widget.FrameLayout {
         return mDocView;
     }
 
-    /** Shows the document's text again after it changed, and restarts text input on it. */
+    /** Shows the document's text again after it changed, restarts text input on it and lets the app update its UI. */
     public void updateInputView() {
         mDocView.clear();
         mDocView.showPages(mDoc.getPages(), mDocCfgOpts.isExtClipboardOutEnabled());
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
             imm.restartInput(this);
+        if (mOnUpdateUI != null)
+            mOnUpdateUI.run();
     }
 
     /** After a cut or a paste the page that took it is brought into view. */
@@ -196,8 +200,11 @@ public class NUIDocView extends android.widget.FrameLayout {
             ((SODoc) mDoc).addShape("image " + path);
     }
 
+    /** The new shape is shown and selected. */
     public void insertAutoShape(String type, String text) {
         ((SODoc) mDoc).addShape(type + " " + text);
+        updateInputView();
+        onSelectionChanged();
     }
 
     /** Selects the next (or previous) tracked change, and when scroll is set brings its page into view. */

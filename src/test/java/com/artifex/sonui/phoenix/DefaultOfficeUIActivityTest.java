@@ -46,7 +46,7 @@ public class DefaultOfficeUIActivityTest {
 
     /** Makes the file, checks that the manifest routes a VIEW of it here, and opens it: a text file as the app's
      * file provider gives it (a content URI), the others by their file URI. */
-    private DefaultOfficeUIActivity view(String name, String type, byte[] bytes) throws Exception {
+    DefaultOfficeUIActivity view(String name, String type, byte[] bytes) throws Exception {
         File file = name.endsWith(".txt") ? new File(app.getCacheDir(), "share/" + name) : tmp.newFile(name);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), bytes);
@@ -72,7 +72,7 @@ public class DefaultOfficeUIActivityTest {
                 texts(((ViewGroup) v).getChildAt(i), out);
     }
 
-    private static List<String> texts(DefaultOfficeUIActivity activity) {
+    static List<String> texts(DefaultOfficeUIActivity activity) {
         List<String> out = new ArrayList<>();
         texts(activity.getWindow().getDecorView(), out);
         return out;

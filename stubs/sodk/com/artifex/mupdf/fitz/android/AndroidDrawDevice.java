@@ -65,6 +65,37 @@ public class AndroidDrawDevice extends NativeDevice
         paint.setStrokeWidth(annot.getBorder());
         paint.setColor(argb(annot.getColor(), annot.getOpacity()));
         canvas.drawPath(path, paint);
+        if (annot.getType() == PDFAnnotation.TYPE_LINE && pts.length == 2)
+        {
+            int[] ends = annot.getLineEndingStyles();
+            drawEnding(ends[0], pts[0], pts[1], annot.getBorder() * 3, paint);
+            drawEnding(ends[1], pts[1], pts[0], annot.getBorder() * 3, paint);
+        }
+        canvas.restore();
+    }
+
+    /** A line's ending of the style (PDF's order: none, square, circle, diamond, open and closed arrow, butt, the
+     * arrows reversed, slash) at p, of size s, turned so that it points away from the line's other end q. */
+    private void drawEnding(int style, Point p, Point q, float s, Paint paint)
+    {
+        Path e = new Path();
+        switch (style)
+        {
+            case 1: e.addRect(-s / 2, -s / 2, s / 2, s / 2, Path.Direction.CW); break;
+            case 2: e.addCircle(0, 0, s / 2, Path.Direction.CW); break;
+            case 3: e.moveTo(-s / 2, 0); e.lineTo(0, -s / 2); e.lineTo(s / 2, 0); e.lineTo(0, s / 2); e.close(); break;
+            case 4: case 5: e.moveTo(-s, -s / 2); e.lineTo(0, 0); e.lineTo(-s, s / 2); break;
+            case 6: e.moveTo(0, -s / 2); e.lineTo(0, s / 2); break;
+            case 7: case 8: e.moveTo(s, -s / 2); e.lineTo(0, 0); e.lineTo(s, s / 2); break;
+            case 9: e.moveTo(-s / 4, s / 2); e.lineTo(s / 4, -s / 2); break;
+            default: return;
+        }
+        if (style == 5 || style == 8)
+            e.close();
+        canvas.save();
+        canvas.translate(p.x, p.y);
+        canvas.rotate((float) Math.toDegrees(Math.atan2(p.y - q.y, p.x - q.x)));
+        canvas.drawPath(e, paint);
         canvas.restore();
     }
 }
