@@ -3,6 +3,7 @@
 //   launch | notify PAYLOAD ID | call CHANNEL METHOD [JSON] | view FILE [ACTIVITY] | click ID_NAME | back | rotate
 //   | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
 //   | longclick ID_NAME | type ID_NAME TEXT | seek ID_NAME PROGRESS (the user moves a seek bar with the arrow keys)
+//   | pick FILE (the user picks the file in the system's document picker that the app opened last)
 // An ID_NAME may be a path, PARENT_ID/ID, for a view of that id inside the parent. Toasts shown are printed.
 // JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -154,6 +156,16 @@ public class Launcher {
                 System.out.println("  " + top().getClass().getSimpleName() + " -> " + w[1]);
                 break;
             }
+            case "pick": {
+                // The newest request that waits for a result (plain starts are kept with the request code -1).
+                ShadowActivity.IntentForResult asked = null;
+                for (ShadowActivity.IntentForResult r; (r = shadowOf(top()).getNextStartedActivityForResult()) != null; )
+                    if (asked == null && r.requestCode >= 0) asked = r;
+                if (asked == null) System.out.println("  nothing asked for");
+                else shadowOf(top()).receiveResult(asked.intent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(new File(w[1]).getAbsoluteFile())));
+                break;
+            }
             case "secure":
                 System.out.println("  FLAG_SECURE " + ((top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0 ? "set" : "clear"));
                 break;
@@ -192,7 +204,12 @@ public class Launcher {
                 System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             boolean changed = false;
-            if (next != null) {
+            if (next != null && next.getComponent() == null) {
+                // A chooser or a document picker of the system's: shown here, answered by a pick step.
+                Intent offered = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("  system: " + next + (offered != null ? " offers " + offered + " " + offered.getData()
+                        + " " + offered.getExtras() : ""));
+            } else if (next != null) {
                 Activity top = stack.isEmpty() ? null : stack.peek().get();
                 if (top != null && top.getClass().getName().equals(next.getComponent().getClassName())
                         && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) stack.peek().newIntent(next);

@@ -24,6 +24,7 @@ import com.artifex.solib.MuPDFDoc;
 import com.artifex.solib.SOClipboardHandler;
 import com.artifex.solib.SODoc;
 import com.artifex.solib.SOLib;
+import com.artifex.solib.SOSecureFS;
 import com.artifex.solib.SmartOfficeDocType;
 
 
@@ -67,6 +68,12 @@ public class NUIDocView extends android.widget.FrameLayout {
         String internal = FileUtils.getTempPathRoot(getContext()) + File.separator + "sodk" + File.separator
                 + UUID.randomUUID() + File.separator + new File(path).getName();
         SOFileState fileState = new SOFileState(internal, path, path, null, 0);
+        // The working copy starts as the file opened (a secure file's copy is left to its own file system).
+        SOSecureFS fs = ArDkLib.getSecureFS();
+        if (fs == null || !fs.isSecurePath(path)) {
+            new File(internal).getParentFile().mkdirs();
+            FileUtils.copyFile(path, internal, true);
+        }
         fileState.mTemplate = isTemplate;
         start(fileState, state, doneListener);
     }

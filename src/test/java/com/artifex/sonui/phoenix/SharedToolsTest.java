@@ -122,14 +122,24 @@ public class SharedToolsTest {
     @Test
     public void moreMenuWritesOrHandsOnTheDocumentAsTheConfigAllows() throws Exception {
         DefaultOfficeUIActivity a = phoenix.view("letter.docx", WORD, "Dear reader,\nthe text.".getBytes());
+        a.findViewById(R.id.buttonMore).performClick();
+        idle();
+        assertFalse(a.findViewById(R.id.menu_btn_save).isEnabled());
+        assertEquals(View.GONE, a.findViewById(R.id.menu_btn_pdf_export_as).getVisibility());
+        click(a, R.id.menuOptionsScrollView, R.id.menu_btn_share);
+        Intent send = shared(a);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Dear reader,\nthe text.", read(send.getParcelableExtra(Intent.EXTRA_STREAM)));
+        a.findViewById(R.id.buttonMore).performClick();
+
         find(a, "reader");
         a.findViewById(R.id.buttonToggleEditRibbon).performClick();
         click(a, R.id.editRibbon, R.id.buttonDelete);
         a.findViewById(R.id.buttonMore).performClick();
         idle();
         String edited = "Dear ,\nthe text.";
+        assertEquals(View.VISIBLE, a.findViewById(R.id.menuOptionsScrollView).getVisibility());
         assertTrue(a.findViewById(R.id.menu_btn_save).isEnabled());
-        assertEquals(View.GONE, a.findViewById(R.id.menu_btn_pdf_export_as).getVisibility());
 
         click(a, R.id.menuOptionsScrollView, R.id.menu_btn_save);
         assertEquals(edited, new String(Files.readAllBytes(new File(tmp.getRoot(), "letter.docx").toPath())));
@@ -141,11 +151,6 @@ public class SharedToolsTest {
         shadowOf(a).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
         idle();
         assertEquals(edited, new String(Files.readAllBytes(pdf.toPath())));
-
-        click(a, R.id.menuOptionsScrollView, R.id.menu_btn_share);
-        Intent send = shared(a);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(edited, read(send.getParcelableExtra(Intent.EXTRA_STREAM)));
 
         click(a, R.id.menuOptionsScrollView, R.id.menu_btn_share_as_pdf);
         send = shared(a);
