@@ -4,8 +4,8 @@
 //   | type ID_NAME TEXT (the user types the text into the field and presses Done) | screen QUALIFIERS (the device's
 //   screen for the activities started after it, e.g. w800dp-h600dp) | pick FILE (the user gives the file to what the
 //   top activity asked another app for: a file picked, or a photo taken) | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
-//   | swipe X1 Y1 X2 Y2 (a finger drawn across the screen; a tap where the points are the same) | key NAME (a key
-//   such as ENTER pressed on the view in focus)
+//   | key NAME (a key such as ENTER pressed on the view in focus) | seek ID_NAME PROGRESS (the user moves a seek bar
+//   with the arrow keys)
 // An ID_NAME may be PARENT_ID_NAME/ID_NAME: the view inside the other one. JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
@@ -31,6 +31,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -45,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -65,6 +68,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -141,6 +145,16 @@ public class Launcher {
                 RuntimeEnvironment.setQualifiers(w[1]);
                 System.out.println("  screen " + w[1]);
                 break;
+            case "seek": {
+                SeekBar v = (SeekBar) view(w[1]);
+                int to = Integer.parseInt(w[2]);
+                for (int n = 0; v.getProgress() != to && n < 1000; n++) {
+                    int key = v.getProgress() < to ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
+                    v.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+                }
+                System.out.println("  progress " + v.getProgress());
+                break;
+            }
             case "back":
                 top().onBackPressed();
                 break;
@@ -164,6 +178,16 @@ public class Launcher {
                 }
                 try (FileOutputStream o = new FileOutputStream(w[1])) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
                 System.out.println("  " + top().getClass().getSimpleName() + " -> " + w[1]);
+                break;
+            }
+            case "pick": {
+                // The newest request that waits for a result (plain starts are kept with the request code -1).
+                ShadowActivity.IntentForResult asked = null;
+                for (ShadowActivity.IntentForResult r; (r = shadowOf(top()).getNextStartedActivityForResult()) != null; )
+                    if (asked == null && r.requestCode >= 0) asked = r;
+                if (asked == null) System.out.println("  nothing asked for");
+                else shadowOf(top()).receiveResult(asked.intent, Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(new File(w[1]).getAbsoluteFile())));
                 break;
             }
             case "secure":
@@ -238,10 +262,15 @@ public class Launcher {
     private void settle() throws Exception {
         for (int round = 0, quiet = 0; round < 50 && quiet < 3; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            for (; toasts < ShadowToast.shownToastCount(); toasts++)
+                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             boolean changed = false;
             if (next != null && next.getComponent() == null) {
-                System.out.println("  asks another app: " + next.getAction() + " " + next.getType());
+                // A chooser or a document picker of the system's: shown here, answered by a pick step.
+                Intent offered = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("  asks another app: " + next.getAction() + " " + next.getType()
+                        + (offered != null ? " offers " + offered.getData() + " " + offered.getExtras() : ""));
                 next = null;
             }
             if (next != null) {

@@ -23,6 +23,7 @@ import com.artifex.solib.MuPDFDoc;
 import com.artifex.solib.SOClipboardHandler;
 import com.artifex.solib.SODoc;
 import com.artifex.solib.SOLib;
+import com.artifex.solib.SOSecureFS;
 import com.artifex.solib.SmartOfficeDocType;
 import com.artifex.sonui.editor.SlideShowConductorAnimations.ShapeFadeAnimation;
 
@@ -46,6 +47,8 @@ public class NUIDocView extends android.widget.FrameLayout {
     private SODocSession mSession;
     private volatile boolean mChangePosted;
     private DocumentView.ChangePageListener mPageListener;
+    /** The app's update of its UI, run after the document changed. */
+    Runnable mOnUpdateUI;
     /** Whether the view shows its own controls (the page number). */
     boolean mShowUI = true;
 
@@ -70,6 +73,12 @@ public class NUIDocView extends android.widget.FrameLayout {
         mWorkDir = FileUtils.getTempPathRoot(getContext()) + File.separator + "sodk" + File.separator + UUID.randomUUID();
         String internal = mWorkDir + File.separator + new File(path).getName();
         SOFileState fileState = new SOFileState(internal, path, path, null, 0);
+        // The working copy starts as the file opened (a secure file's copy is left to its own file system).
+        SOSecureFS fs = ArDkLib.getSecureFS();
+        if (fs == null || !fs.isSecurePath(path)) {
+            new File(internal).getParentFile().mkdirs();
+            FileUtils.copyFile(path, internal, true);
+        }
         fileState.mTemplate = isTemplate;
         start(fileState, state, doneListener);
     }
@@ -178,13 +187,15 @@ public class NUIDocView extends android.widget.FrameLayout {
         return mDocView;
     }
 
-    /** Shows the document's text again after it changed, and restarts text input on it. */
+    /** Shows the document's text again after it changed, restarts text input on it and lets the app update its UI. */
     public void updateInputView() {
         mDocView.clear();
         mDocView.showPages(mDoc.getPages(), mDocCfgOpts.isExtClipboardOutEnabled());
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
             imm.restartInput(this);
+        if (mOnUpdateUI != null)
+            mOnUpdateUI.run();
     }
 
     /** The document or its selection changed: once the work in hand is done, the document is shown again and the
@@ -230,8 +241,11 @@ public class NUIDocView extends android.widget.FrameLayout {
             ((SODoc) mDoc).addShape("image " + path);
     }
 
+    /** The new shape is shown and selected. */
     public void insertAutoShape(String type, String text) {
         ((SODoc) mDoc).addShape(type + " " + text);
+        updateInputView();
+        onSelectionChanged();
     }
 
     /** Selects the next (or previous) tracked change, and when scroll is set brings its page into view. */
