@@ -130,7 +130,14 @@ public class Launcher {
                 break;
             }
             case "pick": {
-                Intent asked = shadowOf(top()).getNextStartedActivityForResult().intent;
+                // The newest request that waits for a result (plain starts are kept with the request code -1).
+                Intent asked = null;
+                for (ShadowActivity.IntentForResult r; (r = shadowOf(top()).getNextStartedActivityForResult()) != null; )
+                    if (asked == null && r.requestCode >= 0) asked = r.intent;
+                if (asked == null) {
+                    System.out.println("  nothing asked for");
+                    break;
+                }
                 File file = new File(w[1]).getAbsoluteFile();
                 if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
                     try (OutputStream out = top().getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
@@ -178,16 +185,6 @@ public class Launcher {
                 }
                 try (FileOutputStream o = new FileOutputStream(w[1])) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
                 System.out.println("  " + top().getClass().getSimpleName() + " -> " + w[1]);
-                break;
-            }
-            case "pick": {
-                // The newest request that waits for a result (plain starts are kept with the request code -1).
-                ShadowActivity.IntentForResult asked = null;
-                for (ShadowActivity.IntentForResult r; (r = shadowOf(top()).getNextStartedActivityForResult()) != null; )
-                    if (asked == null && r.requestCode >= 0) asked = r;
-                if (asked == null) System.out.println("  nothing asked for");
-                else shadowOf(top()).receiveResult(asked.intent, Activity.RESULT_OK,
-                        new Intent().setData(Uri.fromFile(new File(w[1]).getAbsoluteFile())));
                 break;
             }
             case "secure":
