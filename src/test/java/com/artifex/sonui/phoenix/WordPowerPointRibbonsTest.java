@@ -84,6 +84,12 @@ public class WordPowerPointRibbonsTest {
         idle();
     }
 
+    /** Selects the text where it is found next. */
+    private static void select(DocumentViewOffice doc, String text) {
+        doc.searchForward(text);
+        idle();
+    }
+
     private boolean selected(int in, int id) {
         return activity.findViewById(in).findViewById(id).isSelected();
     }
@@ -148,8 +154,7 @@ public class WordPowerPointRibbonsTest {
     @Test
     public void editRibbonSetsTheSelectionsStyleAndShowsEachSelectionsOwn() throws Exception {
         DocumentViewOffice doc = open("deck.pptx", "Slide one\fSlide two");
-        doc.searchForward("one");
-        idle();
+        select(doc, "one");
         int ribbon = R.id.editRibbon;
         click(R.id.header, R.id.buttonToggleEditRibbon);
         for (int id : new int[]{R.id.buttonBold, R.id.buttonItalic, R.id.buttonUnderline, R.id.buttonStrikethrough,
@@ -181,13 +186,11 @@ public class WordPowerPointRibbonsTest {
         assertEquals("serif", ((TextView) activity.findViewById(R.id.fontName)).getText().toString());
 
         // Another selection shows its own style, and the first one its own again.
-        doc.searchForward("two");
-        idle();
+        select(doc, "two");
         assertFalse(selected(ribbon, R.id.buttonBold));
         assertTrue(selected(ribbon, R.id.buttonAlignLeft));
         assertEquals("12pt", ((TextView) activity.findViewById(R.id.fontSize)).getText().toString());
-        doc.searchForward("one");
-        idle();
+        select(doc, "one");
         assertTrue(selected(ribbon, R.id.buttonBold));
         assertTrue(selected(ribbon, R.id.buttonAlignCenter));
     }
@@ -195,8 +198,7 @@ public class WordPowerPointRibbonsTest {
     @Test
     public void wordEditRibbonSetsListsAndIndentsAndShowsThem() throws Exception {
         DocumentViewOffice doc = open("letter.docx", "Dear reader,\nthe text.");
-        doc.searchForward("text");
-        idle();
+        select(doc, "text");
         int ribbon = R.id.editRibbon;
         click(R.id.header, R.id.buttonToggleEditRibbon);
         click(ribbon, R.id.buttonBulletList);
@@ -223,8 +225,7 @@ public class WordPowerPointRibbonsTest {
         Utilities.setDataLeakHandlers(new DataLeakHandlers());
         DocumentViewOffice doc = open("letter.docx", "Dear reader,\nthe text.");
         // The style formatter, once a text colour picker, is whole again for the draw tool.
-        doc.searchForward("reader");
-        idle();
+        select(doc, "reader");
         click(R.id.header, R.id.buttonToggleEditRibbon);
         click(R.id.editRibbon, R.id.buttonFontForegroundColor);
         pickColor(R.id.buttonPaletteColor0_2);
@@ -250,12 +251,10 @@ public class WordPowerPointRibbonsTest {
         assertEquals(edits + 1, NUIDocView.currentNUIDocView().getDoc().getCurrentEdit());
 
         // A picture and a photo go where the caret is.
-        doc.searchForward("reader");
-        idle();
+        select(doc, "reader");
         click(ribbon, R.id.buttonDelete);
         insertPicture(ribbon, R.id.buttonInsertImage);
-        doc.searchForward("text");
-        idle();
+        select(doc, "text");
         click(ribbon, R.id.buttonDelete);
         insertPicture(ribbon, R.id.buttonInsertPhoto);
         assertEquals(2, shapes(0).size());
@@ -274,8 +273,7 @@ public class WordPowerPointRibbonsTest {
         assertEquals(R.drawable.sodk_editor_mui_icon_toggle_on, drawable(activity.findViewById(R.id.iconTrackChanges)));
         // Two tracked deletions: the first is rejected, the second accepted.
         for (String word : new String[]{"reader", "text"}) {
-            doc.searchForward(word);
-            idle();
+            select(doc, word);
             click(ribbon, R.id.buttonDelete);
         }
         assertFalse(activity.findViewById(R.id.acceptContainer).isEnabled());
@@ -289,8 +287,7 @@ public class WordPowerPointRibbonsTest {
         assertEquals("Dear reader,\nthe .", text.getPages()[0]);
 
         // A comment on the selected text; then the selection has it, so it takes no second one.
-        doc.searchForward("Dear");
-        idle();
+        select(doc, "Dear");
         click(ribbon, R.id.commentContainer);
         EditText comment = find(activity.findViewById(R.id.doc_view), EditText.class);
         comment.setText("Who?");
@@ -317,8 +314,7 @@ public class WordPowerPointRibbonsTest {
     @Test
     public void powerPointDrawInsertRibbonPutsShapesAndPicturesOnTheSlideArrangesAndStylesThem() throws Exception {
         DocumentViewOffice doc = open("deck.pptx", "Slide one\fSlide two");
-        doc.searchForward("two");
-        idle();
+        select(doc, "two");
         int ribbon = R.id.drawInsertRibbon;
         click(R.id.header, R.id.buttonToggleDrawInsertRibbon);
         click(ribbon, R.id.buttonShapeTool);
@@ -346,8 +342,7 @@ public class WordPowerPointRibbonsTest {
         assertEquals(DocView.AnnotMode.INK, doc.getDrawMode());
         click(ribbon, R.id.buttonDrawTool);
         assertEquals(DocView.AnnotMode.NONE, doc.getDrawMode());
-        doc.searchForward("two");
-        idle();
+        select(doc, "two");
         insertPicture(ribbon, R.id.buttonInsertImage);
         assertEquals(3, shapes(1).size());
         assertTrue(shapes(1).get(2).startsWith("image "));
