@@ -4,6 +4,8 @@
 //   | type ID_NAME TEXT (the user types the text into the field and presses Done) | screen QUALIFIERS (the device's
 //   screen for the activities started after it, e.g. w800dp-h600dp) | pick FILE (the user gives the file to what the
 //   top activity asked another app for: a file picked, or a photo taken) | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
+//   | swipe X1 Y1 X2 Y2 (a finger drawn across the screen; a tap where the points are the same) | key NAME (a key
+//   such as ENTER pressed on the view in focus)
 // An ID_NAME may be PARENT_ID_NAME/ID_NAME: the view inside the other one. JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
@@ -18,13 +20,17 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -47,6 +53,7 @@ import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -172,6 +179,44 @@ public class Launcher {
                 System.out.println("  granted " + String.join(", ", asked));
                 break;
             }
+            // The touch screen: longclick ID_NAME | touch X Y [X Y ...] (a finger put down at the screen point, moved
+            // through the others and lifted) | press X Y [X Y ...] (the same, held down first) | choose NAME [TEXT] (the
+            // shown view of the id name, a dialog's first, is clicked, or given the text and Done) | choose TEXT (the
+            // list item showing the text is chosen)
+            case "longclick": {
+                View v = view(w[1]);
+                System.out.println(v == null ? "  no view " + w[1] : "  long-clicked " + v.performLongClick());
+                break;
+            }
+            case "touch":
+            case "press": {
+                String[] xy = line.substring(w[0].length()).trim().split("\\s+");
+                View root = top().getWindow().getDecorView();
+                long t = SystemClock.uptimeMillis();
+                for (int i = 0; i < xy.length; i += 2) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+                    root.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, Float.parseFloat(xy[i]), Float.parseFloat(xy[i + 1]), 0));
+                    if (i == 0 && w[0].equals("press")) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                }
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP,
+                        Float.parseFloat(xy[xy.length - 2]), Float.parseFloat(xy[xy.length - 1]), 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // so the next touch is no double tap
+                System.out.println("  touched");
+                break;
+            }
+            case "choose": {
+                boolean id = top().getResources().getIdentifier(w[1], "id", pkg()) != 0;
+                String rest = line.substring(w[0].length()).trim(), text = id && w.length > 2 ? rest.substring(w[1].length()).trim() : null;
+                System.out.println("  " + choose(id ? w[1] : rest, text));
+                break;
+            }
+            case "key": {
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + w[1]);
+                View root = top().getWindow().getDecorView();
+                System.out.println("  pressed " + (root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))
+                        | root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code))));
+                break;
+            }
             default:
                 System.out.println("  unknown step");
         }
@@ -224,6 +269,53 @@ public class Launcher {
     }
 
     private Activity top() { return stack.peek().get(); }
+
+    /** Chooses in the windows shown, the top one first (see the choose step). */
+    private String choose(String name, String text) {
+        List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        int id = top().getResources().getIdentifier(name, "id", pkg());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = id == 0 ? null : windows.get(i).findViewById(id);
+            if (v != null && v.isShown() && text != null) {
+                ((TextView) v).setText(text);
+                ((TextView) v).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                return "typed into " + name;
+            }
+            if (v != null && v.isShown()) return "clicked " + v.performClick();
+            AdapterView<?> list = listOf(windows.get(i), name);
+            if (list != null) {
+                for (int j = 0; j < list.getChildCount(); j++) {
+                    List<String> shown = new ArrayList<>();
+                    texts(list.getChildAt(j), shown);
+                    if (shown.contains(name))
+                        return "chose " + list.performItemClick(list.getChildAt(j), list.getFirstVisiblePosition() + j, 0);
+                }
+            }
+        }
+        return "no view " + name;
+    }
+
+    /** The list shown in the view that has an item showing the text. */
+    private static AdapterView<?> listOf(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof AdapterView) {
+            List<String> shown = new ArrayList<>();
+            texts(v, shown);
+            return shown.contains(text) ? (AdapterView<?>) v : null;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AdapterView<?> list = listOf(((ViewGroup) v).getChildAt(i), text);
+                if (list != null) return list;
+            }
+        return null;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
 
     /** The view of the id name in the top activity, or of the last name inside the views of the names before it. */
     private View view(String names) {
