@@ -46,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -178,16 +177,6 @@ public class Launcher {
                 }
                 try (FileOutputStream o = new FileOutputStream(w[1])) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
                 System.out.println("  " + top().getClass().getSimpleName() + " -> " + w[1]);
-                break;
-            }
-            case "pick": {
-                // The newest request that waits for a result (plain starts are kept with the request code -1).
-                ShadowActivity.IntentForResult asked = null;
-                for (ShadowActivity.IntentForResult r; (r = shadowOf(top()).getNextStartedActivityForResult()) != null; )
-                    if (asked == null && r.requestCode >= 0) asked = r;
-                if (asked == null) System.out.println("  nothing asked for");
-                else shadowOf(top()).receiveResult(asked.intent, Activity.RESULT_OK,
-                        new Intent().setData(Uri.fromFile(new File(w[1]).getAbsoluteFile())));
                 break;
             }
             case "secure":
