@@ -52,6 +52,7 @@ import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -183,6 +184,7 @@ public class Launcher {
                 touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
                 for (int i = 1; i <= 20; i++) touch(MotionEvent.ACTION_MOVE, p[0] + (p[2] - p[0]) * i / 20, p[1] + (p[3] - p[1]) * i / 20);
                 touch(MotionEvent.ACTION_UP, p[2], p[3]);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 break;
             }
             case "key": {
@@ -245,10 +247,11 @@ public class Launcher {
 
     private Activity top() { return stack.peek().get(); }
 
+    /** A touch event, then the time a finger takes to the next one (a tap's events come within the long-press time). */
     private void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         top().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 
     /** The view of the id name in the top activity, or of the last name inside the views of the names before it. */
