@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -140,10 +139,13 @@ public class ExcelRibbonsTest {
         return new float[]{at[0] + row.getTotalPaddingLeft() + x, at[1] + row.getHeight() / 2f};
     }
 
+    /** Types the text into the field and presses Enter. */
     private void type(int id, String text) {
         EditText field = view(id);
         field.requestFocus();
         field.setText(text);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         idle();
     }
 
@@ -303,22 +305,13 @@ public class ExcelRibbonsTest {
         click(R.id.custom_create_checkbox);
         assertTrue(shown(R.id.customEditView));
         type(R.id.custom_edit_text_view, "0.000 \"kg\"");
-        pressEnter(R.id.custom_edit_text_view);
         assertEquals("0.000 \"kg\"", doc.getSelectedCellFormat());
         assertTrue(shown(R.id.customView));
         click(R.id.custom_edit_checkbox);
         type(R.id.custom_edit_text_view, "0.0 \"g\"");
-        pressEnter(R.id.custom_edit_text_view);
         assertEquals("0.0 \"g\"", doc.getSelectedCellFormat());
         WheelView custom = view(R.id.custom_wheel);
         assertEquals("0.0 \"g\"", custom.getViewAdapter().getItemText(custom.getCurrentItem()).toString());
-    }
-
-    private void pressEnter(int id) {
-        View field = view(id);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        idle();
     }
 
     @Test
@@ -346,10 +339,7 @@ public class ExcelRibbonsTest {
     public void fxBarShowsTheSelectedCellsFormulaAndEditsIt() throws Exception {
         open("a,b\n1,2");
         assertEquals("a", text(R.id.fxFormula));
-        EditText fx = view(R.id.fxFormula);
         type(R.id.fxFormula, "=B2*2");
-        fx.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        idle();
         // The edit is kept, and the selection moves down to the next cell.
         assertEquals("=B2*2,b\n1,2", doc.getPages()[0]);
         assertEquals("1", text(R.id.fxFormula));
