@@ -4,8 +4,8 @@
 //   | type ID_NAME TEXT (the user types the text into the field and presses Done) | screen QUALIFIERS (the device's
 //   screen for the activities started after it, e.g. w800dp-h600dp) | pick FILE (the user gives the file to what the
 //   top activity asked another app for: a file picked, or a photo taken) | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
-//   | swipe X1 Y1 X2 Y2 (a finger drawn across the screen; a tap where the points are the same) | key NAME (a key
-//   such as ENTER pressed on the view in focus)
+//   | key NAME (a key such as ENTER pressed on the view in focus) | seek ID_NAME PROGRESS (the user moves a seek bar
+//   with the arrow keys)
 // An ID_NAME may be PARENT_ID_NAME/ID_NAME: the view inside the other one. JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
@@ -30,6 +30,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -44,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -64,6 +67,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -125,7 +129,14 @@ public class Launcher {
                 break;
             }
             case "pick": {
-                Intent asked = shadowOf(top()).getNextStartedActivityForResult().intent;
+                // The newest request that waits for a result (plain starts are kept with the request code -1).
+                Intent asked = null;
+                for (ShadowActivity.IntentForResult r; (r = shadowOf(top()).getNextStartedActivityForResult()) != null; )
+                    if (asked == null && r.requestCode >= 0) asked = r.intent;
+                if (asked == null) {
+                    System.out.println("  nothing asked for");
+                    break;
+                }
                 File file = new File(w[1]).getAbsoluteFile();
                 if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
                     try (OutputStream out = top().getContentResolver().openOutputStream(asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
@@ -140,6 +151,16 @@ public class Launcher {
                 RuntimeEnvironment.setQualifiers(w[1]);
                 System.out.println("  screen " + w[1]);
                 break;
+            case "seek": {
+                SeekBar v = (SeekBar) view(w[1]);
+                int to = Integer.parseInt(w[2]);
+                for (int n = 0; v.getProgress() != to && n < 1000; n++) {
+                    int key = v.getProgress() < to ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_LEFT;
+                    v.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+                }
+                System.out.println("  progress " + v.getProgress());
+                break;
+            }
             case "back":
                 top().onBackPressed();
                 break;
@@ -178,13 +199,35 @@ public class Launcher {
                 System.out.println("  granted " + String.join(", ", asked));
                 break;
             }
-            case "swipe": {
-                float[] p = new float[4];
-                for (int i = 0; i < 4; i++) p[i] = Float.parseFloat(line.split("\\s+")[i + 1]);
-                touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
-                for (int i = 1; i <= 20; i++) touch(MotionEvent.ACTION_MOVE, p[0] + (p[2] - p[0]) * i / 20, p[1] + (p[3] - p[1]) * i / 20);
-                touch(MotionEvent.ACTION_UP, p[2], p[3]);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            // The touch screen: longclick ID_NAME | touch X Y [X Y ...] (a finger put down at the screen point, moved
+            // through the others and lifted) | press X Y [X Y ...] (the same, held down first) | choose NAME [TEXT] (the
+            // shown view of the id name, a dialog's first, is clicked, or given the text and Done) | choose TEXT (the
+            // list item showing the text is chosen)
+            case "longclick": {
+                View v = view(w[1]);
+                System.out.println(v == null ? "  no view " + w[1] : "  long-clicked " + v.performLongClick());
+                break;
+            }
+            case "touch":
+            case "press": {
+                String[] xy = line.substring(w[0].length()).trim().split("\\s+");
+                View root = top().getWindow().getDecorView();
+                long t = SystemClock.uptimeMillis();
+                for (int i = 0; i < xy.length; i += 2) {
+                    int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+                    root.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, Float.parseFloat(xy[i]), Float.parseFloat(xy[i + 1]), 0));
+                    if (i == 0 && w[0].equals("press")) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                }
+                root.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP,
+                        Float.parseFloat(xy[xy.length - 2]), Float.parseFloat(xy[xy.length - 1]), 0));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // so the next touch is no double tap
+                System.out.println("  touched");
+                break;
+            }
+            case "choose": {
+                boolean id = top().getResources().getIdentifier(w[1], "id", pkg()) != 0;
+                String rest = line.substring(w[0].length()).trim(), text = id && w.length > 2 ? rest.substring(w[1].length()).trim() : null;
+                System.out.println("  " + choose(id ? w[1] : rest, text));
                 break;
             }
             case "key": {
@@ -215,10 +258,15 @@ public class Launcher {
     private void settle() throws Exception {
         for (int round = 0, quiet = 0; round < 50 && quiet < 3; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            for (; toasts < ShadowToast.shownToastCount(); toasts++)
+                System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             boolean changed = false;
             if (next != null && next.getComponent() == null) {
-                System.out.println("  asks another app: " + next.getAction() + " " + next.getType());
+                // A chooser or a document picker of the system's: shown here, answered by a pick step.
+                Intent offered = next.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("  asks another app: " + next.getAction() + " " + next.getType()
+                        + (offered != null ? " offers " + offered.getData() + " " + offered.getExtras() : ""));
                 next = null;
             }
             if (next != null) {
@@ -247,11 +295,51 @@ public class Launcher {
 
     private Activity top() { return stack.peek().get(); }
 
-    /** A touch event, then the time a finger takes to the next one (a tap's events come within the long-press time). */
-    private void touch(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        top().getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    /** Chooses in the windows shown, the top one first (see the choose step). */
+    private String choose(String name, String text) {
+        List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        int id = top().getResources().getIdentifier(name, "id", pkg());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View v = id == 0 ? null : windows.get(i).findViewById(id);
+            if (v != null && v.isShown() && text != null) {
+                ((TextView) v).setText(text);
+                ((TextView) v).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                return "typed into " + name;
+            }
+            if (v != null && v.isShown()) return "clicked " + v.performClick();
+            AdapterView<?> list = listOf(windows.get(i), name);
+            if (list != null) {
+                for (int j = 0; j < list.getChildCount(); j++) {
+                    List<String> shown = new ArrayList<>();
+                    texts(list.getChildAt(j), shown);
+                    if (shown.contains(name))
+                        return "chose " + list.performItemClick(list.getChildAt(j), list.getFirstVisiblePosition() + j, 0);
+                }
+            }
+        }
+        return "no view " + name;
+    }
+
+    /** The list shown in the view that has an item showing the text. */
+    private static AdapterView<?> listOf(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof AdapterView) {
+            List<String> shown = new ArrayList<>();
+            texts(v, shown);
+            return shown.contains(text) ? (AdapterView<?>) v : null;
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AdapterView<?> list = listOf(((ViewGroup) v).getChildAt(i), text);
+                if (list != null) return list;
+            }
+        return null;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** The view of the id name in the top activity, or of the last name inside the views of the names before it. */

@@ -58,6 +58,9 @@ public class WordPowerPointRibbonsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    private static final int PALETTE_0_4 = com.artifex.sonui.editor.resources.R.color.sodk_editor_mui_picker_palette_color_0_4;
+    private static final byte[] GIF = "GIF89a\1\0\1\0\200\0\0\377\377\377\0\0\0,\0\0\0\0\1\0\1\0\0\2\2D\1\0;"
+            .getBytes(StandardCharsets.ISO_8859_1);
     private DefaultOfficeUIActivity activity;
 
     private DocumentViewOffice open(String name, String text) throws Exception {
@@ -73,96 +76,23 @@ public class WordPowerPointRibbonsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the view of the id inside the view of the id in, and lets what it posted run. */
-    private View click(int in, int id) {
+    /** Clicks the view of the id inside the view of the id in (a view shown and enabled), and lets what it posted run. */
+    private void click(int in, int id) {
         View v = activity.findViewById(in).findViewById(id);
-        assertTrue(v.isEnabled());
+        assertTrue(v.isShown() && v.isEnabled());
         assertTrue(v.performClick());
         idle();
-        return v;
+    }
+
+    /** Selects the text where it is found next. */
+    private static void select(DocumentViewOffice doc, String text) {
+        doc.searchForward(text);
+        idle();
     }
 
     private boolean selected(int in, int id) {
         return activity.findViewById(in).findViewById(id).isSelected();
     }
-
-    @Test
-    public void editRibbonSetsTheSelectionsStyleAndShowsEachSelectionsOwn() throws Exception {
-        DocumentViewOffice doc = open("deck.pptx", "Slide one\fSlide two");
-        doc.searchForward("one");
-        idle();
-        int ribbon = R.id.editRibbon;
-        click(R.id.header, R.id.buttonToggleEditRibbon);
-        for (int id : new int[]{R.id.buttonBold, R.id.buttonItalic, R.id.buttonUnderline, R.id.buttonStrikethrough,
-                R.id.buttonAlignCenter, R.id.buttonIncreaseFontSize, R.id.buttonIncreaseFontSize, R.id.buttonDecreaseFontSize})
-            click(ribbon, id);
-        // A font from the chooser, a size from the slider, and the colours from the style formatter's picker.
-        click(ribbon, R.id.fontName);
-        ViewGroup fonts = activity.findViewById(R.id.font_list);
-        fonts.getChildAt(1).findViewById(R.id.name).performClick();
-        click(ribbon, R.id.fontSize);
-        activity.findViewById(R.id.seekBar).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(0, 0));
-        for (int[] pick : new int[][]{{R.id.buttonFontForegroundColor, R.id.buttonPaletteColor0_2},
-                {R.id.buttonFontBackgroundColor, R.id.buttonPaletteColor1_3}}) {
-            click(ribbon, pick[0]);
-            click(R.id.colorChooserFragment, pick[1]);
-            click(R.id.colorChooserFragment, R.id.buttonOkay);
-        }
-        assertTrue(doc.getSelectionIsBold() && doc.getSelectionIsItalic() && doc.getSelectionIsUnderlined()
-                && doc.getSelectionIsLinethrough());
-        assertEquals(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_CENTER, doc.getSelectionHorizontalAlignment());
-        assertEquals(16.0, doc.getSelectionFontSize(), 0); // 13 and a key step of the slider (a twentieth of 6 to 72)
-        assertEquals("serif", doc.getSelectionFontName());
-        assertEquals(String.format("#%06x", activity.getColor(com.artifex.sonui.editor.resources.R.color.sodk_editor_mui_picker_palette_color_0_2) & 0xffffff), doc.getSelectionFontColor());
-        assertEquals(doc.getBgColorList()[9], doc.getSelectionBackgroundColor()); // the background picker offers the document's
-        for (int id : new int[]{R.id.buttonBold, R.id.buttonItalic, R.id.buttonUnderline, R.id.buttonStrikethrough,
-                R.id.buttonAlignCenter})
-            assertTrue(selected(ribbon, id));
-        assertFalse(selected(ribbon, R.id.buttonAlignLeft));
-        assertEquals("16pt", ((TextView) activity.findViewById(R.id.fontSize)).getText().toString());
-        assertEquals("serif", ((TextView) activity.findViewById(R.id.fontName)).getText().toString());
-
-        // Another selection shows its own style, and the first one its again.
-        doc.searchForward("two");
-        idle();
-        assertFalse(selected(ribbon, R.id.buttonBold));
-        assertTrue(selected(ribbon, R.id.buttonAlignLeft));
-        assertEquals("12pt", ((TextView) activity.findViewById(R.id.fontSize)).getText().toString());
-        doc.searchForward("one");
-        idle();
-        assertTrue(selected(ribbon, R.id.buttonBold));
-        assertTrue(selected(ribbon, R.id.buttonAlignCenter));
-    }
-
-    @Test
-    public void wordEditRibbonSetsListsAndIndentsAndShowsThem() throws Exception {
-        DocumentViewOffice doc = open("letter.docx", "Dear reader,\nthe text.");
-        doc.searchForward("text");
-        idle();
-        int ribbon = R.id.editRibbon;
-        click(R.id.header, R.id.buttonToggleEditRibbon);
-        click(ribbon, R.id.buttonBulletList);
-        assertTrue(doc.getSelectionListStyleIsDisc());
-        assertTrue(selected(ribbon, R.id.buttonBulletList));
-        click(ribbon, R.id.buttonNumberedList);
-        assertTrue(doc.getSelectionListStyleIsDecimal());
-        assertTrue(selected(ribbon, R.id.buttonNumberedList));
-        assertFalse(selected(ribbon, R.id.buttonBulletList));
-        click(ribbon, R.id.buttonNumberedList);
-        assertTrue(doc.getSelectionListStyleIsNone());
-        assertFalse(selected(ribbon, R.id.buttonNumberedList));
-
-        assertFalse(activity.findViewById(R.id.buttonIndentLeft).isEnabled());
-        click(ribbon, R.id.buttonIndentRight);
-        click(ribbon, R.id.buttonIndentRight);
-        click(ribbon, R.id.buttonIndentLeft);
-        assertEquals(1, doc.getIndentationLevel()[0]);
-        assertTrue(activity.findViewById(R.id.buttonIndentLeft).isEnabled());
-    }
-
-    private static final int PALETTE_0_4 = com.artifex.sonui.editor.resources.R.color.sodk_editor_mui_picker_palette_color_0_4;
-    private static final byte[] GIF = "GIF89a\1\0\1\0\200\0\0\377\377\377\0\0\0,\0\0\0\0\1\0\1\0\0\2\2D\1\0;"
-            .getBytes(StandardCharsets.ISO_8859_1);
 
     /** The shapes and pictures on the page of the open document, from back to front. */
     private static List<String> shapes(int page) {
@@ -194,10 +124,111 @@ public class WordPowerPointRibbonsTest {
         click(R.id.colorChooserFragment, R.id.buttonOkay);
     }
 
+    private static int drawable(View icon) {
+        return shadowOf(((ImageView) icon).getDrawable()).getCreatedFromResId();
+    }
+
+    private static void frames(int ms) {
+        for (int t = 0; t < ms; t += 16)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** The colours at the middle and near the left edge of the slide shown, a little below its top. */
+    private static int[] middleAndSide(View slide) {
+        Bitmap shown = Bitmap.createBitmap(slide.getWidth(), slide.getHeight(), Bitmap.Config.ARGB_8888);
+        slide.draw(new Canvas(shown));
+        return new int[]{shown.getPixel(slide.getWidth() / 2, 10), shown.getPixel(5, 10)};
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v))
+            return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void editRibbonSetsTheSelectionsStyleAndShowsEachSelectionsOwn() throws Exception {
+        DocumentViewOffice doc = open("deck.pptx", "Slide one\fSlide two");
+        select(doc, "one");
+        int ribbon = R.id.editRibbon;
+        click(R.id.header, R.id.buttonToggleEditRibbon);
+        for (int id : new int[]{R.id.buttonBold, R.id.buttonItalic, R.id.buttonUnderline, R.id.buttonStrikethrough,
+                R.id.buttonAlignCenter, R.id.buttonIncreaseFontSize, R.id.buttonIncreaseFontSize, R.id.buttonDecreaseFontSize})
+            click(ribbon, id);
+        // A font from the chooser, a size from the slider, and the colours from the style formatter's picker.
+        click(ribbon, R.id.fontName);
+        ViewGroup fonts = activity.findViewById(R.id.font_list);
+        fonts.getChildAt(1).findViewById(R.id.name).performClick();
+        click(ribbon, R.id.fontSize);
+        activity.findViewById(R.id.seekBar).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(0, 0));
+        for (int[] pick : new int[][]{{R.id.buttonFontForegroundColor, R.id.buttonPaletteColor0_2},
+                {R.id.buttonFontBackgroundColor, R.id.buttonPaletteColor1_3}}) {
+            click(ribbon, pick[0]);
+            pickColor(pick[1]);
+        }
+        assertTrue(doc.getSelectionIsBold() && doc.getSelectionIsItalic() && doc.getSelectionIsUnderlined()
+                && doc.getSelectionIsLinethrough());
+        assertEquals(SODoc.HorizontalAlignment.HORIZONTAL_ALIGN_CENTER, doc.getSelectionHorizontalAlignment());
+        assertEquals(16.0, doc.getSelectionFontSize(), 0); // 13 and a key step of the slider (a twentieth of 6 to 72)
+        assertEquals("serif", doc.getSelectionFontName());
+        assertEquals(String.format("#%06x", activity.getColor(com.artifex.sonui.editor.resources.R.color.sodk_editor_mui_picker_palette_color_0_2) & 0xffffff), doc.getSelectionFontColor());
+        assertEquals(doc.getBgColorList()[9], doc.getSelectionBackgroundColor()); // the background picker offers the document's
+        for (int id : new int[]{R.id.buttonBold, R.id.buttonItalic, R.id.buttonUnderline, R.id.buttonStrikethrough,
+                R.id.buttonAlignCenter})
+            assertTrue(selected(ribbon, id));
+        assertFalse(selected(ribbon, R.id.buttonAlignLeft));
+        assertEquals("16pt", ((TextView) activity.findViewById(R.id.fontSize)).getText().toString());
+        assertEquals("serif", ((TextView) activity.findViewById(R.id.fontName)).getText().toString());
+
+        // Another selection shows its own style, and the first one its own again.
+        select(doc, "two");
+        assertFalse(selected(ribbon, R.id.buttonBold));
+        assertTrue(selected(ribbon, R.id.buttonAlignLeft));
+        assertEquals("12pt", ((TextView) activity.findViewById(R.id.fontSize)).getText().toString());
+        select(doc, "one");
+        assertTrue(selected(ribbon, R.id.buttonBold));
+        assertTrue(selected(ribbon, R.id.buttonAlignCenter));
+    }
+
+    @Test
+    public void wordEditRibbonSetsListsAndIndentsAndShowsThem() throws Exception {
+        DocumentViewOffice doc = open("letter.docx", "Dear reader,\nthe text.");
+        select(doc, "text");
+        int ribbon = R.id.editRibbon;
+        click(R.id.header, R.id.buttonToggleEditRibbon);
+        click(ribbon, R.id.buttonBulletList);
+        assertTrue(doc.getSelectionListStyleIsDisc());
+        assertTrue(selected(ribbon, R.id.buttonBulletList));
+        click(ribbon, R.id.buttonNumberedList);
+        assertTrue(doc.getSelectionListStyleIsDecimal());
+        assertTrue(selected(ribbon, R.id.buttonNumberedList));
+        assertFalse(selected(ribbon, R.id.buttonBulletList));
+        click(ribbon, R.id.buttonNumberedList);
+        assertTrue(doc.getSelectionListStyleIsNone());
+        assertFalse(selected(ribbon, R.id.buttonNumberedList));
+
+        assertFalse(activity.findViewById(R.id.buttonIndentLeft).isEnabled());
+        click(ribbon, R.id.buttonIndentRight);
+        click(ribbon, R.id.buttonIndentRight);
+        click(ribbon, R.id.buttonIndentLeft);
+        assertEquals(1, doc.getIndentationLevel()[0]);
+        assertTrue(activity.findViewById(R.id.buttonIndentLeft).isEnabled());
+    }
+
     @Test
     public void wordDrawInsertRibbonDrawsInThePickedStyleAndInsertsPicturesAtTheCaret() throws Exception {
         Utilities.setDataLeakHandlers(new DataLeakHandlers());
         DocumentViewOffice doc = open("letter.docx", "Dear reader,\nthe text.");
+        // The style formatter, once a text colour picker, is whole again for the draw tool.
+        select(doc, "reader");
+        click(R.id.header, R.id.buttonToggleEditRibbon);
+        click(R.id.editRibbon, R.id.buttonFontForegroundColor);
+        pickColor(R.id.buttonPaletteColor0_2);
         int ribbon = R.id.drawInsertRibbon;
         click(R.id.header, R.id.buttonToggleDrawInsertRibbon);
         click(ribbon, R.id.buttonDrawTool);
@@ -214,27 +245,21 @@ public class WordPowerPointRibbonsTest {
         pages.getLocationOnScreen(at);
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 20}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_UP, 60}})
             pages.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], at[0] + e[1], at[1] + e[1], 0));
-        assertFalse(doc.canUndo());
+        int edits = NUIDocView.currentNUIDocView().getDoc().getCurrentEdit();
         click(ribbon, R.id.buttonDrawTool);
         assertEquals(DocView.AnnotMode.NONE, doc.getDrawMode());
-        assertTrue(doc.canUndo());
+        assertEquals(edits + 1, NUIDocView.currentNUIDocView().getDoc().getCurrentEdit());
 
         // A picture and a photo go where the caret is.
-        doc.searchForward("reader");
-        idle();
+        select(doc, "reader");
         click(ribbon, R.id.buttonDelete);
         insertPicture(ribbon, R.id.buttonInsertImage);
-        doc.searchForward("text");
-        idle();
+        select(doc, "text");
         click(ribbon, R.id.buttonDelete);
         insertPicture(ribbon, R.id.buttonInsertPhoto);
         assertEquals(2, shapes(0).size());
         for (String shape : shapes(0))
             assertTrue(shape, shape.startsWith("image "));
-    }
-
-    private static int drawable(View icon) {
-        return shadowOf(((ImageView) icon).getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -248,8 +273,7 @@ public class WordPowerPointRibbonsTest {
         assertEquals(R.drawable.sodk_editor_mui_icon_toggle_on, drawable(activity.findViewById(R.id.iconTrackChanges)));
         // Two tracked deletions: the first is rejected, the second accepted.
         for (String word : new String[]{"reader", "text"}) {
-            doc.searchForward(word);
-            idle();
+            select(doc, word);
             click(ribbon, R.id.buttonDelete);
         }
         assertFalse(activity.findViewById(R.id.acceptContainer).isEnabled());
@@ -263,8 +287,7 @@ public class WordPowerPointRibbonsTest {
         assertEquals("Dear reader,\nthe .", text.getPages()[0]);
 
         // A comment on the selected text; then the selection has it, so it takes no second one.
-        doc.searchForward("Dear");
-        idle();
+        select(doc, "Dear");
         click(ribbon, R.id.commentContainer);
         EditText comment = find(activity.findViewById(R.id.doc_view), EditText.class);
         comment.setText("Who?");
@@ -291,10 +314,11 @@ public class WordPowerPointRibbonsTest {
     @Test
     public void powerPointDrawInsertRibbonPutsShapesAndPicturesOnTheSlideArrangesAndStylesThem() throws Exception {
         DocumentViewOffice doc = open("deck.pptx", "Slide one\fSlide two");
-        doc.searchForward("two");
-        idle();
+        select(doc, "two");
         int ribbon = R.id.drawInsertRibbon;
         click(R.id.header, R.id.buttonToggleDrawInsertRibbon);
+        click(ribbon, R.id.buttonShapeTool);
+        click(R.id.shapeToolsFragmentContainer, R.id.cancelButton);
         for (int tool : new int[]{R.id.shapeToolC, R.id.shapeToolE}) {
             click(ribbon, R.id.buttonShapeTool);
             click(R.id.shapeToolsFragmentContainer, tool);
@@ -318,23 +342,10 @@ public class WordPowerPointRibbonsTest {
         assertEquals(DocView.AnnotMode.INK, doc.getDrawMode());
         click(ribbon, R.id.buttonDrawTool);
         assertEquals(DocView.AnnotMode.NONE, doc.getDrawMode());
-        doc.searchForward("two");
-        idle();
+        select(doc, "two");
         insertPicture(ribbon, R.id.buttonInsertImage);
         assertEquals(3, shapes(1).size());
         assertTrue(shapes(1).get(2).startsWith("image "));
-    }
-
-    private static void frames(int ms) {
-        for (int t = 0; t < ms; t += 16)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-    }
-
-    /** The colours at the middle and near the left edge of the slide shown, a little below its top. */
-    private static int[] middleAndSide(View slide) {
-        Bitmap shown = Bitmap.createBitmap(slide.getWidth(), slide.getHeight(), Bitmap.Config.ARGB_8888);
-        slide.draw(new Canvas(shown));
-        return new int[]{shown.getPixel(slide.getWidth() / 2, 10), shown.getPixel(5, 10)};
     }
 
     @Test
@@ -357,16 +368,5 @@ public class WordPowerPointRibbonsTest {
         assertArrayEquals(new int[]{Color.WHITE, Color.WHITE}, middleAndSide(slide));
         slide.performClick();
         assertFalse(show.isShowing());
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v))
-            return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 }
