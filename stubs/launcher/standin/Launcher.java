@@ -191,7 +191,9 @@ public class Launcher {
                 System.out.println("  FLAG_SECURE " + ((top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0 ? "set" : "clear"));
                 break;
             case "text":
-                texts(top().getWindow().getDecorView());
+                List<String> shown = new ArrayList<>();
+                texts(top().getWindow().getDecorView(), shown);
+                for (String t : shown) if (!t.isEmpty()) System.out.println("  text: " + t);
                 break;
             case "grant": {
                 String[] asked = RuntimeEnvironment.getApplication().getPackageManager()
@@ -337,7 +339,9 @@ public class Launcher {
         return null;
     }
 
+    /** The texts that the view and the views inside it show. */
     private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
@@ -355,12 +359,6 @@ public class Launcher {
     private FlutterActivity flutter() {
         for (ActivityController<? extends Activity> c : stack) if (c.get() instanceof FlutterActivity) return (FlutterActivity) c.get();
         throw new IllegalStateException("no Flutter activity is running");
-    }
-
-    private static void texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("  text: " + ((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i));
     }
 
     private static String extras(Intent i) {
