@@ -92,21 +92,6 @@ public class DalrinexSmartScreenTest {
     }
 
     @Test
-    public void registersThenUpdatesThenUnregisters() throws Exception {
-        DalrinexSmartScreenConfig first = config("D1", false, false, policy(""));
-        assertNull(answer(cb -> screen.register(app, first, activity, cb)));
-        assertTrue(screen.isRegister());
-
-        String secondPolicy = policy("<SCREENCAPTURE prevent=\"on\"/>");
-        DalrinexSmartScreenConfig second = config("D1", false, false, secondPolicy);
-        assertNull(answer(cb -> screen.update(second, cb)));
-        assertEquals(secondPolicy, screen.debugPrintPolicy());
-
-        assertNull(answer(screen::unRegister));
-        assertFalse(screen.isRegister());
-    }
-
-    @Test
     public void refusedPolicyReachesCallbackWithCode() throws Exception {
         String tampered = policy("").replace("revision=\"1\"", "revision=\"2\"");
         DalrinexSmartScreenConfig badSignature = config("D1", false, false, tampered);

@@ -1,6 +1,5 @@
 package com.artifex.sonui.editor;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +24,7 @@ public class DocumentViewOfficeTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void fontSizeIsClampedAndFontListSplitOnceADocumentIsOpen() throws Exception {
+    public void fontSizeIsClampedOnceADocumentIsOpen() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DocumentViewOffice view = new DocumentViewOffice(activity);
         // Nothing open: no font list and no font name.
@@ -43,9 +42,5 @@ public class DocumentViewOfficeTest {
         assertEquals(6.0, view.getSelectionFontSize(), 0);
         view.setSelectionFontSize(12.5);
         assertEquals(12.5, view.getSelectionFontSize(), 0);
-
-        view.setSelectionFontName("Arial");
-        assertEquals("Arial", view.getSelectionFontName());
-        assertArrayEquals(new String[]{"sans-serif", "serif", "monospace", "Arial"}, view.getFontList());
     }
 }

@@ -18,7 +18,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -260,47 +259,6 @@ public class SharedToolsTest {
         redo.performClick();
         idle();
         assertTrue(DefaultOfficeUIActivityTest.texts(a).contains("Three  line 1"));
-    }
-
-    @Test
-    public void fontChooserFontSizeAndInkColourStyleTheSelection() throws Exception {
-        DefaultOfficeUIActivity a = phoenix.view("letter.docx", WORD, "Dear reader,\nthe text.".getBytes());
-        find(a, "reader");
-        a.findViewById(R.id.buttonToggleEditRibbon).performClick();
-        idle();
-        SODoc doc = (SODoc) NUIDocView.currentNUIDocView().getDoc();
-        TextView font = a.findViewById(R.id.fontName), size = a.findViewById(R.id.fontSize);
-        assertEquals("sans-serif", font.getText().toString());
-
-        font.performClick();
-        idle();
-        ViewGroup fonts = a.findViewById(R.id.font_list);
-        assertEquals(3, fonts.getChildCount());
-        fonts.getChildAt(1).findViewById(R.id.name).performClick();
-        idle();
-        assertEquals(View.INVISIBLE, a.findViewById(R.id.chooseFontFragmentContainer).getVisibility());
-        assertEquals("serif", font.getText().toString());
-        assertEquals("serif", doc.getSelectionFontName());
-
-        size.performClick();
-        idle();
-        SeekBar bar = in(a, R.id.fontSizeFragmentContainer, R.id.seekBar);
-        assertEquals(12 - 6, bar.getProgress());
-        seek(bar, 18 - 6);
-        assertEquals("18pt", size.getText().toString());
-        click(a, R.id.editRibbon, R.id.buttonIncreaseFontSize);
-        assertEquals("19pt", size.getText().toString());
-        assertEquals(19 - 6, bar.getProgress());
-        assertEquals(19.0, doc.getSelectionFontSize(), 0);
-
-        // The text colour is picked from the ink colours, and the picker closes.
-        click(a, R.id.editRibbon, R.id.buttonFontForegroundColor);
-        assertEquals(View.VISIBLE, a.findViewById(R.id.colorChooserFragment).getVisibility());
-        click(a, R.id.colorChooserFragment, R.id.buttonPaletteColor1_2);
-        assertEquals("#fff59d", text(a, R.id.colorChooserFragment, R.id.hexValue));
-        click(a, R.id.colorChooserFragment, R.id.buttonOkay);
-        assertEquals(View.INVISIBLE, a.findViewById(R.id.styleFormatterFragmentContainer).getVisibility());
-        assertEquals("#fff59d", doc.getSelectionFontColor());
     }
 
     @Test

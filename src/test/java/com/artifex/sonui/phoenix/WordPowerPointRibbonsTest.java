@@ -164,6 +164,7 @@ public class WordPowerPointRibbonsTest {
         click(ribbon, R.id.fontName);
         ViewGroup fonts = activity.findViewById(R.id.font_list);
         fonts.getChildAt(1).findViewById(R.id.name).performClick();
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.chooseFontFragmentContainer).getVisibility());
         click(ribbon, R.id.fontSize);
         activity.findViewById(R.id.seekBar).onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(0, 0));
         for (int[] pick : new int[][]{{R.id.buttonFontForegroundColor, R.id.buttonPaletteColor0_2},

@@ -96,16 +96,10 @@ public class SecureViewerTest {
     }
 
     @Test
-    public void normalDocumentShowsItsText() throws Exception {
+    public void normalDocumentShowsItsTextReadOnly() throws Exception {
         new DocumentServiceImpl(host, plainFile("memo.txt", "Quarterly memo\nsecond line\n"), false).openNormalDocument();
         SmartOfficeActivity viewer = nextViewer().get();
         assertEquals(List.of("Quarterly memo", "second line"), shownText(viewer));
-    }
-
-    @Test
-    public void readOnlyConfigHolds() throws Exception {
-        new DocumentServiceImpl(host, plainFile("memo.txt", "one\ntwo"), false).openNormalDocument();
-        SmartOfficeActivity viewer = nextViewer().get();
         ConfigOptions config = viewer.documentView.getConfigOptions();
         assertFalse(config.isEditingEnabled());
         assertFalse(config.isExtClipboardOutEnabled());

@@ -4,9 +4,9 @@ import com.dalrinex.m.mdrm_library_flutter.Native
 
 class MDRMReadHandleLongFileHandleMode : MDRMReadHandle {
 
-    override val filePath: String
-    override val length: Int
-        get() = nativeLib.getDRMHeaderLength(fileHandle)
+    private val filePath: String
+    override fun getFilePath() = filePath
+    override fun getLength() = nativeLib.getDRMHeaderLength(fileHandle)
     val fileHandle: Long
 
     constructor(filePath: String, fileHandle: Long) : super() {

@@ -5,8 +5,10 @@ import com.dalrinex.m.mdrm_library_flutter.Native
 import java.io.ByteArrayInputStream
 
 class MDRMReadHandleMemoryMode : MDRMReadHandle {
-    override val filePath: String
-    override val length: Int
+    private val filePath: String
+    private val length: Int
+    override fun getFilePath() = filePath
+    override fun getLength() = length
 
     // Reads the whole decrypted file into memory and closes the native handle.
     constructor(filePath: String, certInfo: DRMCertInfoForFileOpen) : super() {
