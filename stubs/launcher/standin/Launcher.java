@@ -1,11 +1,13 @@
 // The start's host: plays the Dart side and the device for the app running in Robolectric (the Flutter engine and a
 // phone are not to be had here). It reads steps from the file named by -Dsteps (or stdin), one a line:
-//   launch | notify PAYLOAD ID | call CHANNEL METHOD [JSON] | view FILE [ACTIVITY] | click ID_NAME | back | rotate
+//   launch | notify PAYLOAD ID | call CHANNEL METHOD [JSON] | view FILE [ACTIVITY] (content:FILE: the file as another
+//   app shares it, through SharedFiles) | click ID_NAME | back | rotate
 //   | type ID_NAME TEXT (the user types the text into the field and presses Done) | screen QUALIFIERS (the device's
 //   screen for the activities started after it, e.g. w800dp-h600dp) | pick FILE (the user gives the file to what the
 //   top activity asked another app for: a file picked, or a photo taken) | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
 //   | key NAME (a key such as ENTER pressed on the view in focus) | seek ID_NAME PROGRESS (the user moves a seek bar
-//   with the arrow keys)
+//   with the arrow keys) | unmount (external storage, mounted at the start, is taken out) | longclick ID_NAME
+//   | touch X Y [X Y ...] | press X Y [X Y ...] | choose ID_NAME [TEXT] | choose TEXT (see the touch screen's steps)
 // An ID_NAME may be PARENT_ID_NAME/ID_NAME: the view inside the other one. JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
@@ -19,6 +21,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -47,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -63,6 +67,7 @@ import java.util.Deque;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +79,7 @@ public class Launcher {
     public void run() throws Exception {
         String steps = System.getProperty("steps", "-");
         BufferedReader in = new BufferedReader(steps.equals("-") ? new InputStreamReader(System.in) : new FileReader(steps));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as a phone's is
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -111,7 +117,11 @@ public class Launcher {
             }
             case "view": {
                 String target = w.length > 2 ? w[2] : pkg() + ".MainActivity";
-                Intent view = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(w[1]).getAbsoluteFile())).setClassName(pkg(), target);
+                boolean shared = w[1].startsWith("content:"); // shared by another app, through its provider
+                File file = new File(shared ? w[1].substring(8) : w[1]).getAbsoluteFile();
+                if (shared) Robolectric.setupContentProvider(SharedFiles.class, SharedFiles.AUTHORITY);
+                Intent view = new Intent(Intent.ACTION_VIEW, shared ? SharedFiles.share(file) : Uri.fromFile(file)).setClassName(pkg(), target);
+                if (shared) System.out.println("  shared as " + view.getData());
                 if (!stack.isEmpty() && stack.peek().get().getClass().getName().equals(target)) stack.peek().newIntent(view);
                 else start(view);
                 break;
@@ -168,7 +178,18 @@ public class Launcher {
             case "rotate": {
                 boolean land = top().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
                 RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
-                stack.peek().configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+                // As a phone: the application and its component callbacks hear the change, then the top activity is
+                // made again, the old one's windows go, and the new one is shown (laid out in the new orientation).
+                Configuration changed = new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+                RuntimeEnvironment.getApplication().onConfigurationChanged(changed);
+                Activity old = top();
+                stack.peek().configurationChange(changed);
+                if (top() != old) {
+                    for (View window : WindowManagerGlobal.getInstance().getWindowViews())
+                        if (((WindowManager.LayoutParams) window.getLayoutParams()).token == old.getActivityToken())
+                            old.getWindowManager().removeViewImmediate(window);
+                    stack.peek().visible();
+                }
                 System.out.println("  " + (land ? "landscape" : "portrait"));
                 break;
             }
@@ -202,10 +223,15 @@ public class Launcher {
                 System.out.println("  granted " + String.join(", ", asked));
                 break;
             }
-            // The touch screen: longclick ID_NAME | touch X Y [X Y ...] (a finger put down at the screen point, moved
-            // through the others and lifted) | press X Y [X Y ...] (the same, held down first) | choose NAME [TEXT] (the
-            // shown view of the id name, a dialog's first, is clicked, or given the text and Done) | choose TEXT (the
-            // list item showing the text is chosen)
+            case "unmount":
+                ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+                System.out.println("  external storage " + Environment.getExternalStorageState());
+                break;
+            // The touch screen: longclick ID_NAME | touch X Y [X Y ...] (a finger put down at the screen point, on the
+            // window there, such as a dialog over the activity, moved through the others and lifted) | press X Y [X Y ...]
+            // (the same, held down first) | choose NAME [TEXT] (the shown view of the id name, a dialog's first, is
+            // clicked, or given the text and Done) | choose TEXT (the list item showing the text is chosen, or the
+            // button showing it pressed, such as a dialog's)
             case "longclick": {
                 View v = view(w[1]);
                 System.out.println(v == null ? "  no view " + w[1] : "  long-clicked " + v.performLongClick());
@@ -214,15 +240,16 @@ public class Launcher {
             case "touch":
             case "press": {
                 String[] xy = line.substring(w[0].length()).trim().split("\\s+");
-                View root = top().getWindow().getDecorView();
+                int[] at = new int[2];
+                View root = touched(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), at);
                 long t = SystemClock.uptimeMillis();
                 for (int i = 0; i < xy.length; i += 2) {
                     int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-                    root.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, Float.parseFloat(xy[i]), Float.parseFloat(xy[i + 1]), 0));
+                    root.dispatchTouchEvent(MotionEvent.obtain(t, t + i, action, Float.parseFloat(xy[i]) - at[0], Float.parseFloat(xy[i + 1]) - at[1], 0));
                     if (i == 0 && w[0].equals("press")) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 }
                 root.dispatchTouchEvent(MotionEvent.obtain(t, t + xy.length, MotionEvent.ACTION_UP,
-                        Float.parseFloat(xy[xy.length - 2]), Float.parseFloat(xy[xy.length - 1]), 0));
+                        Float.parseFloat(xy[xy.length - 2]) - at[0], Float.parseFloat(xy[xy.length - 1]) - at[1], 0));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // so the next touch is no double tap
                 System.out.println("  touched");
                 break;
@@ -290,13 +317,39 @@ public class Launcher {
             }
             if (changed) quiet = 0;
             else {
-                quiet++;
+                quiet = busy() ? 0 : quiet + 1;
                 Thread.sleep(100); // the app's own threads (e.g. closing a document) get to finish
             }
         }
     }
 
     private Activity top() { return stack.peek().get(); }
+
+    /** Whether another thread is running the app's code (e.g. screen security's registration), as a user waits for. */
+    private static boolean busy() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet())
+            if (t.getKey() != Thread.currentThread() && t.getKey().getState() == Thread.State.RUNNABLE)
+                for (StackTraceElement frame : t.getValue())
+                    if (frame.getClassName().startsWith("com.dalrinex.") || frame.getClassName().startsWith("com.artifex.")) return true;
+        return false;
+    }
+
+    /** The window that a touch at the screen point goes to, as a phone's window manager picks it: the top one that
+     *  takes touches (a watermark takes none) and is modal or holds the point; at gets the window's place. */
+    private View touched(float x, float y, int[] at) {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            window.getLocationOnScreen(at);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + window.getWidth() && y < at[1] + window.getHeight();
+            if (window.isShown() && (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside
+                    || (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0))
+                return window;
+        }
+        at[0] = at[1] = 0;
+        return top().getWindow().getDecorView();
+    }
 
     /** Chooses in the windows shown, the top one first (see the choose step). */
     private String choose(String name, String text) {
@@ -319,6 +372,8 @@ public class Launcher {
                         return "chose " + list.performItemClick(list.getChildAt(j), list.getFirstVisiblePosition() + j, 0);
                 }
             }
+            View button = id == 0 ? button(windows.get(i), name) : null;
+            if (button != null) return "pressed " + button.performClick();
         }
         return "no view " + name;
     }
@@ -335,6 +390,18 @@ public class Launcher {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 AdapterView<?> list = listOf(((ViewGroup) v).getChildAt(i), text);
                 if (list != null) return list;
+            }
+        return null;
+    }
+
+    /** The shown button (such as a dialog's) that shows the text, in the view. */
+    private static View button(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && v.isClickable() && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = button(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
             }
         return null;
     }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -69,6 +70,8 @@ public class MainActivityTest {
         assertEquals(id, system(activity, "getDeviceId"));
         assertEquals("success original", system(activity, "getAppType"));
         assertEquals("notImplemented", system(activity, "noSuchMethod"));
+        // A wrongly typed argument fails the handler's cast: Dart gets an error, not a call left unanswered.
+        assertEquals("error error", call(activity, "app/system", "registerFSSConfig", new HashMap<>(Map.of("policy", 5))));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertEquals("success " + Environment.getExternalStorageDirectory().getAbsolutePath(),
