@@ -18,6 +18,11 @@ public class Image
         this.bitmap = bitmap;
     }
 
+    public Bitmap getBitmap()
+    {
+        return bitmap;
+    }
+
     public int getWidth()
     {
         return bitmap == null ? 0 : bitmap.getWidth();

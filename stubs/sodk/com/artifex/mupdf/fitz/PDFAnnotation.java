@@ -20,6 +20,7 @@ public class PDFAnnotation
     public static final int TYPE_STRIKE_OUT = 11;
     public static final int TYPE_REDACT = 12;
     public static final int TYPE_STAMP = 13;
+    public static final int TYPE_CARET = 14;
     public static final int TYPE_INK = 15;
     public static final int TYPE_FILE_ATTACHMENT = 17;
     public static final int TYPE_WIDGET = 21;
@@ -27,6 +28,7 @@ public class PDFAnnotation
     private final int type;
     private Rect rect = new Rect(0, 0, 0, 0);
     private final List<Point> vertices = new ArrayList<>();
+    private Point[] callout = {};
     private float[] color = {0, 0, 0};
     private float[] interiorColor = {};
     private float opacity = 1;
@@ -69,6 +71,11 @@ public class PDFAnnotation
 
     public Point[] getVertices() { return vertices.toArray(new Point[0]); }
 
+    /** A text box's line to what it points at, from there to the box. */
+    public void setCalloutLine(Point[] line) { callout = line; }
+
+    public Point[] getCalloutLine() { return callout; }
+
     public void setBorder(float width) { border = width; }
 
     public float getBorder() { return border; }
@@ -104,6 +111,8 @@ public class PDFAnnotation
 
 
     public void setStampImage(Image image) { stamp = image; }
+
+    public Image getStampImage() { return stamp; }
 
 
     public void setFileSpec(byte[] data) { file = data; }

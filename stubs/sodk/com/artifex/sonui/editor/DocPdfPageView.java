@@ -1,5 +1,5 @@
-// Stand-in for the SDK's DocPdfPageView (not served): a PDF page that the placement tools put notes, free text, links,
-// stamps and attachments on.
+// Stand-in for the SDK's DocPdfPageView (not served): a PDF page that the placement tools put notes, free text,
+// callouts, carets, links, stamps and attachments on.
 package com.artifex.sonui.editor;
 
 import android.content.Context;
@@ -71,6 +71,22 @@ public class DocPdfPageView extends DocPageView
     public void createFreeText(RectF screenRect)
     {
         create(PDFAnnotation.TYPE_FREE_TEXT, screenToPage(screenRect), a -> {});
+    }
+
+    /** A text box below and to the right of the point, with a line from the point to the box. */
+    public void createCallout(float x, float y)
+    {
+        RectF box = iconAt(x, y);
+        box.offset(ICON, ICON);
+        box.right += 4 * ICON;
+        create(PDFAnnotation.TYPE_FREE_TEXT, box, a -> a.setCalloutLine(new com.artifex.mupdf.fitz.Point[]{
+                new com.artifex.mupdf.fitz.Point(box.left - ICON, box.top - ICON),
+                new com.artifex.mupdf.fitz.Point(box.left, box.centerY())}));
+    }
+
+    public void createCaret(float x, float y)
+    {
+        create(PDFAnnotation.TYPE_CARET, iconAt(x, y), a -> {});
     }
 
     public void createLink(RectF pageRect, String uri)

@@ -1,6 +1,6 @@
-// Stand-in for the SDK's DocPdfView (not served): the pages of a PDF; a tap places with the tool of the placement mode,
-// signs in a signature mode, or else selects the annotation under it, and a selected note or text box opens an editor
-// for its text.
+// Stand-in for the SDK's DocPdfView (not served): the pages of a PDF; a tap places with the tool of the placement mode
+// (a callout's and a caret's are this view's own), signs in a signature mode, or else selects the annotation under it,
+// and a selected note or text box opens an editor for its text.
 // A long press selects text (a drag after it, more lines); in a text markup mode a drag selects text and marks it up,
 // and while areas are marked for redaction a drag marks one.
 package com.artifex.sonui.editor;
@@ -88,11 +88,39 @@ public class DocPdfView extends DocView
         {
             case NOTE: mTool = new NotePlacementTool(); break;
             case TEXT: mTool = new TextPlacementTool(); break;
+            case CALLOUT: mTool = new TapPlacementTool(DocPdfPageView::createCallout); break;
+            case CARET: mTool = new TapPlacementTool(DocPdfPageView::createCaret); break;
             case STAMP: mTool = new StampPlacementTool(); break;
             case LINK: mTool = new LinkPlacementTool(); break;
             case ATTACHMENT: mTool = new AttachmentPlacementTool(); break;
             default: mTool = null;
         }
+    }
+
+    /** Places an annotation at the tap, once, as the note tool does. */
+    private static class TapPlacementTool implements PlacementTool
+    {
+        interface Place
+        {
+            void at(DocPdfPageView page, float x, float y);
+        }
+
+        private final Place mPlace;
+
+        TapPlacementTool(Place place)
+        {
+            mPlace = place;
+        }
+
+        public void onTapped(DocPdfPageView page, PointF p) { mPlace.at(page, p.x, p.y); }
+
+        public boolean stayInMode() { return false; }
+
+        public void onCreateWithDrag(DocPdfPageView page, PointF p1, PointF p2) { }
+
+        public boolean canCreateWithDrag() { return false; }
+
+        public void cancel() { }
     }
 
     PlacementMode getPlacementMode()

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.RectF;
 
 import com.artifex.mupdf.fitz.Matrix;
 import com.artifex.mupdf.fitz.NativeDevice;
@@ -53,6 +54,12 @@ public class AndroidDrawDevice extends NativeDevice
         }
         else if (annot.getType() == PDFAnnotation.TYPE_CIRCLE)
             path.addOval(r.x0, r.y0, r.x1, r.y1, Path.Direction.CW);
+        else if (annot.getType() == PDFAnnotation.TYPE_CARET)
+        {
+            path.moveTo(r.x0, r.y1);
+            path.lineTo((r.x0 + r.x1) / 2, r.y0);
+            path.lineTo(r.x1, r.y1);
+        }
         else
             path.addRect(r.x0, r.y0, r.x1, r.y1, Path.Direction.CW);
         if (annot.getInteriorColor().length >= 3)
@@ -65,6 +72,12 @@ public class AndroidDrawDevice extends NativeDevice
         paint.setStrokeWidth(annot.getBorder());
         paint.setColor(argb(annot.getColor(), annot.getOpacity()));
         canvas.drawPath(path, paint);
+        // A stamp shows its picture in its rectangle.
+        if (annot.getStampImage() != null && annot.getStampImage().getBitmap() != null)
+            canvas.drawBitmap(annot.getStampImage().getBitmap(), null, new RectF(r.x0, r.y0, r.x1, r.y1), null);
+        Point[] callout = annot.getCalloutLine();
+        for (int i = 1; i < callout.length; i++)
+            canvas.drawLine(callout[i - 1].x, callout[i - 1].y, callout[i].x, callout[i].y, paint);
         // A text box's and a signature's text is written in them.
         if (annot.getType() == PDFAnnotation.TYPE_FREE_TEXT || annot.getType() == PDFAnnotation.TYPE_WIDGET)
         {
