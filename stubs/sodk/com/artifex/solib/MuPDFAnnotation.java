@@ -1,5 +1,5 @@
-// Stand-in for the SDK's MuPDFAnnotation (not served): an annotation of a PDF page, with colours as ARGB ints;
-// style and rectangle changes are kept in the document's history.
+// Stand-in for the SDK's MuPDFAnnotation (not served): an annotation of a PDF page, with colours as ARGB ints (the
+// alpha its opacity); style and rectangle changes are kept in the document's history.
 package com.artifex.solib;
 
 import com.artifex.mupdf.fitz.PDFAnnotation;
@@ -26,11 +26,13 @@ public class MuPDFAnnotation
         return alpha / 255f;
     }
 
-    private static int colorFromArray(float[] rgb)
+    /** The colour with the annotation's opacity as its alpha. */
+    private int colorFromArray(float[] rgb)
     {
         if (rgb.length < 3)
             return 0;
-        return 0xff000000 | Math.round(rgb[0] * 255) << 16 | Math.round(rgb[1] * 255) << 8 | Math.round(rgb[2] * 255);
+        return Math.round(mAnnot.getOpacity() * 255) << 24 | Math.round(rgb[0] * 255) << 16
+                | Math.round(rgb[1] * 255) << 8 | Math.round(rgb[2] * 255);
     }
 
     /** A colour with no alpha is no colour at all. */
