@@ -203,9 +203,9 @@ public class Launcher {
                 break;
             }
             // The touch screen: longclick ID_NAME | touch X Y [X Y ...] (a finger put down at the screen point, moved
-            // through the others and lifted) | press X Y [X Y ...] (the same, held down first) | choose NAME [TEXT] (the
-            // shown view of the id name, a dialog's first, is clicked, or given the text and Done) | choose TEXT (the
-            // list item showing the text is chosen)
+            // through the others and lifted) | press X Y [X Y ...] (the same, held down first) | doubletap X Y (two quick
+            // taps at the screen point) | choose NAME [TEXT] (the shown view of the id name, a dialog's first, is
+            // clicked, or given the text and Done) | choose TEXT (the list item showing the text is chosen)
             case "longclick": {
                 View v = view(w[1]);
                 System.out.println(v == null ? "  no view " + w[1] : "  long-clicked " + v.performLongClick());
@@ -225,6 +225,18 @@ public class Launcher {
                         Float.parseFloat(xy[xy.length - 2]), Float.parseFloat(xy[xy.length - 1]), 0));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // so the next touch is no double tap
                 System.out.println("  touched");
+                break;
+            }
+            case "doubletap": {
+                float x = Float.parseFloat(w[1]), y = Float.parseFloat(w[2]);
+                View root = top().getWindow().getDecorView();
+                long t = SystemClock.uptimeMillis();
+                for (int i = 0; i < 2; i++) {
+                    root.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, x, y, 0));
+                    root.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i + 10, MotionEvent.ACTION_UP, x, y, 0));
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                System.out.println("  double-tapped");
                 break;
             }
             case "choose": {

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,9 +39,19 @@ public class DocView extends ScrollView {
     private final LinearLayout mPages;
     private ArDkDoc mDoc;
     private EditText mComment;
+    /** Whether the touch going on is a double tap, which ends the draw tool's shape. */
+    private boolean mDoubleTap;
+    private final GestureDetector mDoubleTaps;
 
     public DocView(Context context) {
         super(context);
+        mDoubleTaps = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                mDoubleTap = true;
+                return true;
+            }
+        });
         setBackgroundColor(Color.LTGRAY);
         mPages = new LinearLayout(context);
         mPages.setOrientation(LinearLayout.VERTICAL);
@@ -201,16 +212,20 @@ public class DocView extends ScrollView {
         post(this::reportPage);
     }
 
-    /** While a draw tool is on, a touch draws on the page under it. */
+    /** While a draw tool is on, a touch draws on the page under it, and a double tap on a page ends its shape. */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (mDrawTool == null)
             return super.dispatchTouchEvent(ev);
         Point p = new Point(Math.round(ev.getRawX()), Math.round(ev.getRawY()));
+        mDoubleTap = false;
+        mDoubleTaps.onTouchEvent(ev);
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 DocPageView page = pageAt(p);
-                if (page != null)
+                if (page != null && mDoubleTap)
+                    mDrawTool.onDoubleTapped(p);
+                else if (page != null)
                     mDrawTool.startDraw(page, p);
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -42,9 +42,12 @@ public abstract class PageBasedAnnotDrawTool implements DrawTool {
         if (!annotsEachPage.containsKey(drawingPage)) {
             annotsEachPage.put(drawingPage, new ArrayList<DrawingAnnotation>());
         }
-        // This reads drawingPage, so selectDrawingPage must run first.
+        // This reads drawingPage, so selectDrawingPage must run first. A multi-vertex shape in progress
+        // comes back again and is listed once.
         drawingAnnot = startAnnotAt(drawingPage, startPoint[0], startPoint[1]);
-        annotsEachPage.get(drawingPage).add(drawingAnnot);
+        if (!annotsEachPage.get(drawingPage).contains(drawingAnnot)) {
+            annotsEachPage.get(drawingPage).add(drawingAnnot);
+        }
         // Repaint so drawOverlay shows the new annotation at once.
         drawingPage.invalidate(); // make it repaint
     }
