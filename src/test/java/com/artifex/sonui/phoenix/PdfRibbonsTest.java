@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -18,16 +20,15 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.artifex.sonui.phoenix.pdf.SelectImageDialog;
 
 import com.artifex.mupdf.fitz.PDFAnnotation;
-import com.artifex.solib.ArDkLib;
 import com.artifex.solib.MuPDFAnnotation;
 import com.artifex.solib.MuPDFDoc;
 import com.artifex.solib.MuPDFPage;
-import com.artifex.solib.SOClipboardHandler;
 import com.artifex.solib.Worker;
 import com.artifex.sonui.editor.DocPageView;
 import com.artifex.sonui.editor.NUIDocView;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -135,6 +137,17 @@ public class PdfRibbonsTest {
         idle();
     }
 
+    /** Two quick taps at the screen point. */
+    private void doubleTap(int x, int y) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i + 10, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        idle();
+    }
+
     /** Runs the main thread until the condition holds (the app's other threads may have to get there first). */
     private static void until(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -198,6 +211,15 @@ public class PdfRibbonsTest {
         click(R.id.styleFormatterFragmentContainer, R.id.buttonIncreaseLineThickness);
         click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
         assertEquals(width + 1, selected.getLineWidth());
+        // At 20% opacity, the formatter shows 20% again, and restyling keeps it.
+        click(R.id.editRibbon, R.id.styleFormatter);
+        ((SeekBar) activity.findViewById(R.id.seekBar_A)).setProgress(10);
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
+        click(R.id.editRibbon, R.id.styleFormatter);
+        assertEquals("20%", ((TextView) activity.findViewById(R.id.opacityValue)).getText().toString());
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonIncreaseLineThickness);
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
+        assertEquals(0.2f, selected.getPDFAnnotation().getOpacity(), 0.005f);
 
         click(R.id.editRibbon, R.id.buttonDelete);
         assertEquals(5, types(0).size());
@@ -208,18 +230,44 @@ public class PdfRibbonsTest {
     }
 
     @Test
-    public void placementToolsPutANoteATextBoxALinkAnAttachmentAndAStampWhereTapped() throws Exception {
+    public void aPolygonIsOneAnnotationOfTheTappedPointsThatADoubleTapEnds() throws Exception {
+        open("A first line\nA second line\nA third line");
+        click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
+        Rect page = pageRect();
+        int x = page.left + 20, y = page.top + 10;
+        assertTrue(button(R.id.editRibbon, R.id.buttonDrawTool).performLongClick());
+        click(R.id.drawingToolsFragmentContainer, R.id.drawingTool_E);
+        drag(x, y);
+        drag(x + 60, y);
+        doubleTap(x + 30, y + 40);
+        // The next press starts another polygon.
+        drag(x, y + 60);
+        doubleTap(x + 40, y + 60);
+        click(R.id.editRibbon, R.id.buttonDrawTool);
+        assertEquals(List.of(PDFAnnotation.TYPE_POLYGON, PDFAnnotation.TYPE_POLYGON), types(0));
+        MuPDFPage p = (MuPDFPage) doc().getPage(0, null);
+        assertEquals(3, p.getAnnotation(0).getPDFAnnotation().getVertices().length);
+        assertEquals(2, p.getAnnotation(1).getPDFAnnotation().getVertices().length);
+    }
+
+    @Test
+    public void placementToolsPutANoteATextBoxACalloutACaretALinkAnAttachmentAndAStampWhereTapped() throws Exception {
         open("1\n2\n3\n4\n5\n6\n7\n8\n9");
         click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
         Rect page = pageRect();
         int x = page.left + 20, y = page.top + 10;
         place(R.id.placementTool_A, x, y);
         place(R.id.placementTool_B, x, y + 40);
+        place(R.id.placementTool_C, x + 100, y);
+        place(R.id.placementTool_D, x + 100, y + 40);
+        assertEquals(List.of(PDFAnnotation.TYPE_TEXT, PDFAnnotation.TYPE_FREE_TEXT, PDFAnnotation.TYPE_FREE_TEXT,
+                PDFAnnotation.TYPE_CARET), types(0));
+        assertEquals(2, ((MuPDFPage) doc().getPage(0, null)).getAnnotation(2).getPDFAnnotation().getCalloutLine().length);
         // A link to a web address.
         place(R.id.placementTool_G, x, y + 80);
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         web("https://example.com/a");
-        until(() -> types(0).size() == 3);
+        until(() -> types(0).size() == 5);
         // A file attached from the system's chooser.
         File data = tmp.newFile("data.csv");
         Files.write(data.toPath(), "a,b".getBytes());
@@ -228,16 +276,18 @@ public class PdfRibbonsTest {
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(data)));
-        until(() -> types(0).size() == 4);
-        // A stamp of the chooser's.
+        until(() -> types(0).size() == 6);
+        // A stamp of the chooser's, which shows them all.
         place(R.id.placementTool_E, x, y + 160);
         until(() -> activity.getSupportFragmentManager().findFragmentByTag("SelectImageDialog") != null);
         SelectImageDialog chooser = (SelectImageDialog) activity.getSupportFragmentManager().findFragmentByTag("SelectImageDialog");
-        chooser.requireView().findViewById(R.id.buttonStampD).performClick();
+        View stamp = chooser.requireView().findViewById(R.id.buttonStampL);
+        assertTrue(stamp.getGlobalVisibleRect(new Rect()));
+        stamp.performClick();
         idle();
 
-        assertEquals(List.of(PDFAnnotation.TYPE_TEXT, PDFAnnotation.TYPE_FREE_TEXT, PDFAnnotation.TYPE_LINK,
-                PDFAnnotation.TYPE_FILE_ATTACHMENT, PDFAnnotation.TYPE_STAMP), types(0));
+        assertEquals(List.of(PDFAnnotation.TYPE_LINK, PDFAnnotation.TYPE_FILE_ATTACHMENT, PDFAnnotation.TYPE_STAMP),
+                types(0).subList(4, 7));
     }
 
     @Test
@@ -364,14 +414,6 @@ public class PdfRibbonsTest {
 
     @Test
     public void theCalloutDeletesOrStylesTheSelectedShapeCopiesSelectedTextAndTheInfoButtonChangesALinksAddress() throws Exception {
-        List<String> clipboard = new ArrayList<>();
-        ArDkLib.setClipboardHandler(new SOClipboardHandler() {
-            public boolean clipboardHasPlaintext() { return !clipboard.isEmpty(); }
-            public String getPlainTextFromClipoard() { return clipboard.get(0); }
-            public void initClipboardHandler(Activity a) { }
-            public void putPlainTextToClipboard(String text) { clipboard.add(text); }
-            public void releaseClipboardHandler() { }
-        });
         open("1\n2\n3\n4\n5\n6\n7\n8");
         click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
         View callout = activity.findViewById(R.id.calloutWidget);
@@ -393,12 +435,14 @@ public class PdfRibbonsTest {
         assertEquals(0, types(0).size());
         assertEquals(View.INVISIBLE, callout.getVisibility());
 
-        // Selected text: A copies it.
+        // Selected text: A copies it to the system's clipboard (the app registers no clipboard of its own here).
         Rect line = pageRect(2);
         touch(true, line.left + 5, line.centerY());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.calloutWidgetButtonB).getVisibility());
         click(R.id.calloutWidget, R.id.calloutWidgetButtonA);
-        assertEquals(List.of("3"), clipboard);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(activity.getString(R.string.phoenix_ui_msg_text_copied_to_clipboard), ShadowToast.getTextOfLatestToast());
 
         // A link, selected when made: the info button asks for its new address.
         place(R.id.placementTool_G, x, y + 150);
