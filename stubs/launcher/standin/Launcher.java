@@ -7,7 +7,8 @@
 //   top activity asked another app for: a file picked, or a photo taken) | shot FILE.png | secure | text | grant (the user allows every permission that the manifest asks for)
 //   | key NAME (a key such as ENTER pressed on the view in focus) | seek ID_NAME PROGRESS (the user moves a seek bar
 //   with the arrow keys) | unmount (external storage, mounted at the start, is taken out) | longclick ID_NAME
-//   | touch X Y [X Y ...] | press X Y [X Y ...] | choose ID_NAME [TEXT] | choose TEXT (see the touch screen's steps)
+//   | touch X Y [X Y ...] | press X Y [X Y ...] | doubletap X Y | choose ID_NAME [TEXT] | choose TEXT (see the touch
+//   screen's steps)
 // An ID_NAME may be PARENT_ID_NAME/ID_NAME: the view inside the other one. JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
@@ -229,9 +230,9 @@ public class Launcher {
                 break;
             // The touch screen: longclick ID_NAME | touch X Y [X Y ...] (a finger put down at the screen point, on the
             // window there, such as a dialog over the activity, moved through the others and lifted) | press X Y [X Y ...]
-            // (the same, held down first) | choose NAME [TEXT] (the shown view of the id name, a dialog's first, is
-            // clicked, or given the text and Done) | choose TEXT (the list item showing the text is chosen, or the
-            // button showing it pressed, such as a dialog's)
+            // (the same, held down first) | doubletap X Y (two quick taps at the screen point) | choose NAME [TEXT] (the
+            // shown view of the id name, a dialog's first, is clicked, or given the text and Done) | choose TEXT (the list
+            // item showing the text is chosen, or the button showing it pressed, such as a dialog's)
             case "longclick": {
                 View v = view(w[1]);
                 System.out.println(v == null ? "  no view " + w[1] : "  long-clicked " + v.performLongClick());
@@ -252,6 +253,19 @@ public class Launcher {
                         Float.parseFloat(xy[xy.length - 2]) - at[0], Float.parseFloat(xy[xy.length - 1]) - at[1], 0));
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // so the next touch is no double tap
                 System.out.println("  touched");
+                break;
+            }
+            case "doubletap": {
+                int[] at = new int[2];
+                View root = touched(Float.parseFloat(w[1]), Float.parseFloat(w[2]), at);
+                float x = Float.parseFloat(w[1]) - at[0], y = Float.parseFloat(w[2]) - at[1];
+                long t = SystemClock.uptimeMillis();
+                for (int i = 0; i < 2; i++) {
+                    root.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i, MotionEvent.ACTION_DOWN, x, y, 0));
+                    root.dispatchTouchEvent(MotionEvent.obtain(t + 100 * i, t + 100 * i + 10, MotionEvent.ACTION_UP, x, y, 0));
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                System.out.println("  double-tapped");
                 break;
             }
             case "choose": {
