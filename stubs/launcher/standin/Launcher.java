@@ -202,6 +202,34 @@ public class Launcher {
                 System.out.println("  granted " + String.join(", ", asked));
                 break;
             }
+            // logserver PORT (the log server that a screen-security policy names in FLAS_USAGE_URL, on this machine's port;
+            // it prints each log it takes) | screenshot (the user takes one: the phone saves the screen to its screenshots
+            // folder and announces it through the media store; not on a secure screen)
+            case "logserver":
+                System.out.println("  log server at " + new flas.FlasLogServer(Integer.parseInt(w[1])).url());
+                break;
+            case "screenshot": {
+                awaitWorkers(); // the app's work so far (such as a registration) is done first
+                if ((top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0) {
+                    System.out.println("  the screen is secure: no screenshot");
+                    break;
+                }
+                // Saved as the phone saves one, in Robolectric's media store, which the phone's media store announces.
+                File screen = File.createTempFile("screen", ".png");
+                step(new String[]{"shot", screen.getPath()}, line);
+                android.content.ContentValues values = new android.content.ContentValues();
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_" + System.currentTimeMillis() + ".png");
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES + "/Screenshots");
+                Uri image = top().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                try (OutputStream out = top().getContentResolver().openOutputStream(image)) {
+                    out.write(Files.readAllBytes(screen.toPath()));
+                }
+                screen.delete();
+                top().getContentResolver().notifyChange(image, null);
+                System.out.println("  saved as " + image);
+                awaitWorkers();
+                break;
+            }
             // The touch screen: longclick ID_NAME | touch X Y [X Y ...] (a finger put down at the screen point, moved
             // through the others and lifted) | press X Y [X Y ...] (the same, held down first) | choose NAME [TEXT] (the
             // shown view of the id name, a dialog's first, is clicked, or given the text and Done) | choose TEXT (the
@@ -352,6 +380,17 @@ public class Launcher {
         View v = top().getWindow().getDecorView();
         for (String name : names.split("/")) v = v == null ? null : v.findViewById(top().getResources().getIdentifier(name, "id", pkg()));
         return v;
+    }
+
+    /** Runs the main looper until the app's worker threads (pools, such as the screen security's log sender) are idle. */
+    private static void awaitWorkers() throws InterruptedException {
+        for (int quiet = 0, n = 0; quiet < 5 && n < 500; n++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            boolean busy = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(t -> t.getName().startsWith("pool-") && t.getState() == Thread.State.RUNNABLE);
+            quiet = busy ? 0 : quiet + 1;
+        }
     }
 
     private static String pkg() { return RuntimeEnvironment.getApplication().getPackageName(); }

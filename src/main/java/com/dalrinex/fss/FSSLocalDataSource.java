@@ -155,8 +155,8 @@ class FSSLocalDataSource {
         if (!logURLs.isEmpty()) {
             for (FSSLogURLInfo log : logURLs) {
                 // Matching uses contains rather than equals. An entry whose domainCode contains
-                // the new one is replaced.
-                if (log.domainCode.contains(fileLog.domainCode)) {
+                // the new one is replaced; a null domainCode reads as "null".
+                if ((log.domainCode + "").contains(fileLog.domainCode + "")) {
                     logURLs.remove(log);
                     // The break is required. Continuing a for-each after remove would throw
                     // ConcurrentModificationException.

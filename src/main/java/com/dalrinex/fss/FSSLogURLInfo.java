@@ -30,9 +30,10 @@ class FSSLogURLInfo {
     }
 
     /**
-     * A missing version stays null, so the log gets FSSLog's default version.
+     * A missing domain code or version stays null (toJson leaves out null values), so the log gets FSSLog's default
+     * version.
      */
     static FSSLogURLInfo fromJsonObject(JSONObject jsonObj) throws JSONException {
-        return new FSSLogURLInfo(jsonObj.getString("domainCode"), jsonObj.getString("url"), jsonObj.optString("version", null));
+        return new FSSLogURLInfo(jsonObj.optString("domainCode", null), jsonObj.getString("url"), jsonObj.optString("version", null));
     }
 }

@@ -1,7 +1,9 @@
 package com.dalrinex.fss;
 
 import static com.dalrinex.fss.FSSTestData.imageWatermark;
+import static com.dalrinex.fss.FSSTestData.logSections;
 import static com.dalrinex.fss.FSSTestData.policy;
+import static com.dalrinex.fss.FSSTestData.takeScreenshot;
 import static com.dalrinex.fss.FSSTestData.textWatermark;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,13 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.view.WindowManager;
@@ -44,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
@@ -61,21 +56,6 @@ public class DalrinexSmartScreenTest {
     private final DalrinexSmartScreen screen = DalrinexSmartScreen.getInstance();
     private Application app;
     private Activity activity;
-
-    /** Serves the media store row of the latest image, whose file is given by the test. */
-    public static class MediaProvider extends ContentProvider {
-        static String latestImage;
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{latestImage});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     @Before
     public void setUp() {
@@ -190,11 +170,10 @@ public class DalrinexSmartScreenTest {
     @Test
     public void screenShotIsLoggedAndSentPerDomain() throws Exception {
         FlasLogServer server = new FlasLogServer();
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        DalrinexSmartScreenConfig d1 = config("D1", false, false, policy(logSections(server.url())));
+        DalrinexSmartScreenConfig d1 = config("D1", false, false, policy(logSections(server.url(), true)));
         assertNull(answer(cb -> screen.register(app, d1, activity, cb)));
 
-        takeScreenShot();
+        takeScreenshot(app);
         await(() -> server.logs("D1", "FileLog").size() == 1);
         List<JSONObject> usage = server.logs("D1", "DocumentLog");
         assertEquals(1, usage.size());
@@ -204,32 +183,17 @@ public class DalrinexSmartScreenTest {
         server.stop();
 
         // A domain whose server doesn't answer keeps its logs, apart from the sent ones of D1.
-        DalrinexSmartScreenConfig d2 = config("D2", false, false, policy(logSections("http://localhost:1/flas/log")));
+        DalrinexSmartScreenConfig d2 = config("D2", false, false, policy(logSections("http://localhost:1/flas/log", true)));
         assertNull(answer(cb -> screen.update(d2, cb)));
-        takeScreenShot();
+        takeScreenshot(app);
         File logDir = new File(FSSLocalDataSource.getInstance().savedLogFilePath);
         await(() -> logFiles(new File(logDir, "D2")).size() == 2);
         assertTrue(logFiles(new File(logDir, "D2")).stream().anyMatch(name -> name.endsWith("_DocumentLog.log")));
         assertTrue(logFiles(new File(logDir, "D1")).isEmpty());
     }
 
-    private static String logSections(String url) {
-        return "<URL><FLAS_USAGE_URL>" + url + "</FLAS_USAGE_URL><FLAS_USAGE_VERSION>1.2</FLAS_USAGE_VERSION></URL>"
-                + "<SCREENCAPTURE prevent=\"off\" usage-log-enable=\"true\" image-log-enable=\"true\" image-log-quality=\"50\"/>";
-    }
-
     private DalrinexSmartScreenConfig config(String dsdCode, boolean preventAll, boolean checkImage, String policy) throws Exception {
         return new DalrinexSmartScreenConfig(null, "u100", dsdCode, false, preventAll, checkImage, FSSTestData.fmgData(policy));
-    }
-
-    /** A new screenshot file as the system saves one, announced by the media store. */
-    private void takeScreenShot() throws Exception {
-        File shot = new File(app.getCacheDir(), "Screenshots/Screenshot_" + System.nanoTime() + ".png");
-        shot.getParentFile().mkdirs();
-        Files.write(shot.toPath(), Base64.decode(FSSTestData.PNG, Base64.DEFAULT));
-        MediaProvider.latestImage = shot.getPath();
-        app.getContentResolver().notifyChange(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"), null);
-        idle();
     }
 
     /** Runs a call and lets the main thread work until its callback answers; the error, or null on success. */

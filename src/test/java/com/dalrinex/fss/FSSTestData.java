@@ -1,17 +1,25 @@
 package com.dalrinex.fss;
 
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Base64;
 
 import com.dalrinex.fss.config.FMGData;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.PrivateKey;
 import java.security.Signature;
 
-/** FMG data made here: a policy signed as FMGPolicy checks it, user info, and a self-signed licence certificate. */
+/**
+ * FMG data made here: a policy signed as FMGPolicy checks it, user info, and a self-signed licence certificate; and a
+ * screenshot as the phone takes one.
+ */
 public final class FSSTestData {
     static final String USER_INFO = "{\"userId\":\"u100\",\"userName\":\"Kim\",\"email\":\"kim@example.com\",\"deptName\":\"Audit\"}";
     /** A 1x1 PNG. */
@@ -55,6 +63,24 @@ public final class FSSTestData {
         return "<WATERMARK type=\"image\" position=\"" + position + "\" align=\"" + align + "\" transparency=\"" + transparency
                 + "\" size=\"50\" imagetype=\"png\"><IMAGEDATA encoding=\"base64\">" + PNG + "</IMAGEDATA><DIGEST><ALGORITHM>SHA-1</ALGORITHM>"
                 + "<VALUE encoding=\"base64\">" + digest + "</VALUE></DIGEST></WATERMARK>";
+    }
+
+    /** A policy's log sections: the log server's URL, and capture logs (usage and image) switched on or off. */
+    public static String logSections(String url, boolean logsOn) {
+        return "<URL><FLAS_USAGE_URL>" + url + "</FLAS_USAGE_URL><FLAS_USAGE_VERSION>1.2</FLAS_USAGE_VERSION></URL>"
+                + "<SCREENCAPTURE prevent=\"off\" usage-log-enable=\"" + logsOn + "\" image-log-enable=\"" + logsOn + "\" image-log-quality=\"50\"/>";
+    }
+
+    /** A screenshot as the phone takes one: the image saved in the media store's Pictures/Screenshots, and announced. */
+    public static void takeScreenshot(Context context) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_" + System.nanoTime() + ".png");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/Screenshots");
+        Uri image = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = context.getContentResolver().openOutputStream(image)) {
+            out.write(Base64.decode(PNG, Base64.DEFAULT));
+        }
+        context.getContentResolver().notifyChange(image, null);
     }
 
     public static FMGData fmgData(String policy) throws Exception {

@@ -19,6 +19,8 @@ import com.dalrinex.fss.config.FMGData;
 
 import io.flutter.plugin.common.MethodChannel;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import flas.FlasLogServer;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private MainActivity activity;
+
     /** What the Dart side got back: "success VALUE", "error CODE" or "notImplemented". */
     static String call(MainActivity activity, String channel, String method, Object args) {
         String[] answer = {"no answer"};
@@ -77,26 +83,79 @@ public class MainActivityTest {
         assertEquals("error MEDIA_NOT_MOUNTED", system(activity, "getExternalStorageRootPath"));
     }
 
+    @After
+    public void unregister() throws Exception {
+        if (activity != null) registerFSSConfig(activity, FSSTestData.policy(""), false);
+    }
+
     @Test
     public void registerFSSConfigRegistersThenUpdatesThenUnregisters() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         DalrinexSmartScreen screen = DalrinexSmartScreen.getInstance();
-        String first = FSSTestData.policy("");
         String second = FSSTestData.policy("<SCREENCAPTURE prevent=\"on\"/>");
-
-        assertEquals("success null", registerFSSConfig(activity, first, true));
-        awaitPolicy(screen, first);
-        // Registration ends on the main thread by watching for screenshots.
-        for (int i = 0; i < 3000 && shadowOf(activity.getContentResolver()).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        registered(FSSTestData.policy(""));
         assertEquals("success null", registerFSSConfig(activity, second, true));
         awaitPolicy(screen, second);
         assertEquals("success null", registerFSSConfig(activity, second, false));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isRegister());
+    }
+
+    @Test
+    public void screenshotWhileRegisteredIsLoggedAndSentToThePolicysLogServer() throws Exception {
+        FlasLogServer server = new FlasLogServer();
+        registered(FSSTestData.policy(FSSTestData.logSections(server.url(), true)));
+        FSSTestData.takeScreenshot(activity);
+        awaitLogs(server);
+        JSONObject usage = server.logs(null, "DocumentLog").get(0);
+        assertEquals("ScreenCapture", usage.getString("action"));
+        assertEquals("u100", usage.getString("userId"));
+        assertEquals(usage.getString("transId"), server.logs(null, "FileLog").get(0).getString("transId"));
+    }
+
+    @Test
+    public void screenshotWithLogsSwitchedOffSendsNothing() throws Exception {
+        FlasLogServer server = new FlasLogServer();
+        registered(FSSTestData.policy(FSSTestData.logSections(server.url(), false)));
+        FSSTestData.takeScreenshot(activity);
+        for (int i = 0; i < 100; i++) { // a second for the app's worker to send anything
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(server.logs(null, "DocumentLog").isEmpty() && server.logs(null, "FileLog").isEmpty());
+    }
+
+    @Test
+    public void logsReachTheServerThatAnUpdateNames() throws Exception {
+        FlasLogServer server = new FlasLogServer();
+        registered(FSSTestData.policy(FSSTestData.logSections("http://localhost:1/flas/log", true)));
+        String update = FSSTestData.policy(FSSTestData.logSections(server.url(), true));
+        assertEquals("success null", registerFSSConfig(activity, update, true));
+        awaitPolicy(DalrinexSmartScreen.getInstance(), update);
+        FSSTestData.takeScreenshot(activity);
+        awaitLogs(server);
+    }
+
+    /** A MainActivity registered through the channel with the policy, watching the media store for screenshots. */
+    private void registered(String policy) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("success null", registerFSSConfig(activity, policy, true));
+        awaitPolicy(DalrinexSmartScreen.getInstance(), policy);
+        // Registration ends on the main thread by watching for screenshots.
+        for (int i = 0; i < 3000 && shadowOf(activity.getContentResolver()).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits until the server has taken the usage and file logs (of no domain) of one screenshot. */
+    private static void awaitLogs(FlasLogServer server) throws Exception {
+        for (int i = 0; i < 3000 && server.logs(null, "FileLog").isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, server.logs(null, "FileLog").size());
+        assertEquals(1, server.logs(null, "DocumentLog").size());
     }
 
     private static String registerFSSConfig(MainActivity activity, String policy, boolean isEnabled) throws Exception {
