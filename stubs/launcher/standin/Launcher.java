@@ -228,6 +228,32 @@ public class Launcher {
                 ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
                 System.out.println("  external storage " + Environment.getExternalStorageState());
                 break;
+            // logserver PORT (the log server that a screen-security policy names in FLAS_USAGE_URL, on this machine's port;
+            // it prints each log it takes) | screenshot (the user takes one: the phone saves the screen to its screenshots
+            // folder and announces it through the media store; not on a secure screen)
+            case "logserver":
+                System.out.println("  log server at " + new flas.FlasLogServer(Integer.parseInt(w[1])).url());
+                break;
+            case "screenshot": {
+                if ((top().getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0) {
+                    System.out.println("  the screen is secure: no screenshot");
+                    break;
+                }
+                // Saved as the phone saves one, in Robolectric's media store, which the phone's media store announces.
+                File screen = File.createTempFile("screen", ".png");
+                step(new String[]{"shot", screen.getPath()}, line);
+                android.content.ContentValues values = new android.content.ContentValues();
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_" + System.currentTimeMillis() + ".png");
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES + "/Screenshots");
+                Uri image = top().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                try (OutputStream out = top().getContentResolver().openOutputStream(image)) {
+                    out.write(Files.readAllBytes(screen.toPath()));
+                }
+                screen.delete();
+                top().getContentResolver().notifyChange(image, null);
+                System.out.println("  saved as " + image);
+                break;
+            }
             // The touch screen: longclick ID_NAME | touch X Y [X Y ...] (a finger put down at the screen point, on the
             // window there, such as a dialog over the activity, moved through the others and lifted) | press X Y [X Y ...]
             // (the same, held down first) | doubletap X Y (two quick taps at the screen point) | choose NAME [TEXT] (the
