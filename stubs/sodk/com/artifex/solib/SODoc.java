@@ -3,6 +3,16 @@
 // set on it, and edits go into the history; a listener hears of each edit and each change of the selection.
 package com.artifex.solib;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.formula.FormulaParseException;
+import org.apache.poi.ss.formula.eval.NotImplementedException;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.DataFormatter;
+import org.apache.poi.ss.usermodel.FormulaEvaluator;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -67,7 +77,8 @@ public class SODoc extends ArDkDoc
     private static final String[] BG_COLORS = {"#ffff00", "#00ff00", "#00ffff", "#ff00ff", "#0000ff", "#ff0000",
             "#000080", "#008080", "#008000", "#800080", "#800000", "#808000", "#808080", "#c0c0c0", "#000000"};
     private static final int MAX_INDENT = 8;
-    private static String sClip;
+    /** The document clipboard: copied text, or the kind of a copied shape. */
+    private static String sClip, sClipShape;
 
     private final SmartOfficeDocType mType;
     private final Map<String, Object> mValues = new HashMap<>();
@@ -79,9 +90,9 @@ public class SODoc extends ArDkDoc
     private int mRowEnd, mColEnd;
     /** Hears when the selection moves or its format changes. */
     private Runnable mSelectionListener;
-    /** Shapes from back to front, and the selected one or -1. */
+    /** Shapes from back to front, and the selected one or -1; each is named by its kind and a number of its own. */
     private final List<String> mShapes = new ArrayList<>();
-    private int mShape = -1;
+    private int mShape = -1, mShapesMade;
     /** The page that each shape is on. */
     private final Map<String, Integer> mShapePages = new HashMap<>();
     /** Tracked changes as {offset, removed text, inserted text}; the selected one or -1. */
@@ -208,7 +219,13 @@ public class SODoc extends ArDkDoc
 
     public String getSelectionComment() { return (String) get("comment", null); }
 
-    public void deleteHighlightAnnotation() { set("background", "transparent"); }
+    /** Takes the highlight and the comment off the selection. */
+    public void deleteHighlightAnnotation()
+    {
+        set("background", "transparent");
+        if (getSelectionComment() != null)
+            set("comment", null);
+    }
 
     public String[] getBgColorList() { return BG_COLORS.clone(); }
 
@@ -323,7 +340,7 @@ public class SODoc extends ArDkDoc
         return rows;
     }
 
-    private void setGrid(List<List<String>> rows)
+    private static String lines(List<List<String>> rows)
     {
         List<String> lines = new ArrayList<>();
         for (List<String> row : rows)
@@ -333,9 +350,62 @@ public class SODoc extends ArDkDoc
                 cells.add(cell.contains(",") || cell.contains("\"") ? "\"" + cell.replace("\"", "\"\"") + "\"" : cell);
             lines.add(String.join(",", cells));
         }
+        return String.join("\n", lines);
+    }
+
+    private void setGrid(List<List<String>> rows)
+    {
         String[] pages = getPages();
-        pages[0] = String.join("\n", lines);
+        pages[0] = lines(rows);
         setText(String.join("\f", pages));
+    }
+
+    /** The first page as the sheet shows it: a formula cell (one that Apache POI's parser takes) as its value, which
+     * POI's formula evaluator computes over the sheet's cells; the selected cell as the text being typed into it, if
+     * any. */
+    public synchronized String getShownSheet(String typing)
+    {
+        List<List<String>> g = grid();
+        HSSFWorkbook book = new HSSFWorkbook();
+        Sheet sheet = book.createSheet();
+        for (int r = 0; r < g.size(); r++)
+        {
+            Row row = sheet.createRow(r);
+            for (int c = 0; c < g.get(r).size(); c++)
+            {
+                String v = g.get(r).get(c);
+                Cell cell = row.createCell(c);
+                if (v.matches("-?[0-9]+(\\.[0-9]+)?"))
+                    cell.setCellValue(Double.parseDouble(v));
+                else
+                    cell.setCellValue(v);
+                if (v.startsWith("="))
+                    try
+                    {
+                        cell.setCellFormula(v.substring(1));
+                    }
+                    catch (FormulaParseException e)
+                    {
+                        // not a formula: kept as the text typed
+                    }
+            }
+        }
+        FormulaEvaluator evaluator = book.getCreationHelper().createFormulaEvaluator();
+        DataFormatter format = new DataFormatter();
+        for (Row row : sheet)
+            for (Cell cell : row)
+                if (cell.getCellType() == CellType.FORMULA)
+                    try
+                    {
+                        g.get(row.getRowNum()).set(cell.getColumnIndex(), format.formatCellValue(cell, evaluator));
+                    }
+                    catch (NotImplementedException e)
+                    {
+                        // a function POI can't compute: the formula shows as typed
+                    }
+        if (typing != null && mRow < g.size() && mCol < g.get(mRow).size())
+            g.get(mRow).set(mCol, typing);
+        return lines(g);
     }
 
     /** Inserts an empty row at the index, or (for rows false) an empty column. */
@@ -412,11 +482,44 @@ public class SODoc extends ArDkDoc
     /** Adds a shape or an image in front of the others, on the page of the text selection, and selects it. */
     public synchronized void addShape(String what)
     {
-        mShapes.add(what + " " + mShapes.size());
-        mShape = mShapes.size() - 1;
-        mShapePages.put(mShapes.get(mShape), mSelStart < 0 ? 0 : mText.substring(0, mSelStart).split("\f", -1).length - 1);
-        setModified(true);
-        changed();
+        String shape = what + " " + mShapesMade++;
+        mShapePages.put(shape, mSelStart < 0 ? 0 : mText.substring(0, mSelStart).split("\f", -1).length - 1);
+        Runnable add = () -> {
+            mShapes.add(shape);
+            mShape = mShapes.size() - 1;
+        };
+        add.run();
+        edit(() -> removeShape(shape), add);
+    }
+
+    private void removeShape(String shape)
+    {
+        mShapes.remove(shape);
+        mShape = -1;
+    }
+
+    /** Removes the selected shape; taking that back puts it in its place again, selected. */
+    private synchronized void deleteShape()
+    {
+        String shape = mShapes.get(mShape);
+        int at = mShape;
+        removeShape(shape);
+        edit(() -> {
+            mShapes.add(at, shape);
+            mShape = at;
+        }, () -> removeShape(shape));
+    }
+
+    public synchronized String getSelectedShape()
+    {
+        return mShape < 0 ? null : mShapes.get(mShape);
+    }
+
+    /** The line and fill colours of a shape. */
+    public synchronized String[] getShapeColors(String shape)
+    {
+        Object line = mValues.get("shape " + shape + " line"), fill = mValues.get("shape " + shape + " fill");
+        return new String[]{line == null ? "#000000" : (String) line, fill == null ? "transparent" : (String) fill};
     }
 
     /** The shapes on the page, from back to front. */
@@ -431,7 +534,7 @@ public class SODoc extends ArDkDoc
 
     private synchronized void arrange(int to)
     {
-        if (mShape < 0)
+        if (mShape < 0 || to < 0)
             return;
         to = Math.max(0, Math.min(to, mShapes.size() - 1));
         String shape = mShapes.remove(mShape);
@@ -443,9 +546,19 @@ public class SODoc extends ArDkDoc
 
     public void setSelectionArrangeBack() { arrange(0); }
 
-    public void setSelectionArrangeBackwards() { arrange(mShape - 1); }
+    public void setSelectionArrangeBackwards() { arrange(neighbour(-1)); }
 
-    public void setSelectionArrangeForwards() { arrange(mShape + 1); }
+    public void setSelectionArrangeForwards() { arrange(neighbour(1)); }
+
+    /** The index of the next shape behind (-1) or in front (1) of the selected one on its page, or -1. */
+    private synchronized int neighbour(int way)
+    {
+        Integer page = mShape < 0 ? null : mShapePages.get(mShapes.get(mShape));
+        for (int i = mShape + way; i >= 0 && i < mShapes.size(); i += way)
+            if (mShapePages.get(mShapes.get(i)).equals(page))
+                return i;
+        return -1;
+    }
 
     public void setSelectionArrangeFront() { arrange(mShapes.size() - 1); }
 
@@ -460,6 +573,16 @@ public class SODoc extends ArDkDoc
         edit(() -> mInk.remove(ink), () -> mInk.add(ink));
     }
 
+    /** The ink on the page, each as {page, points, width, colour, opacity}. */
+    public synchronized List<Object[]> getInk(int page)
+    {
+        List<Object[]> on = new ArrayList<>();
+        for (Object[] ink : mInk)
+            if ((Integer) ink[0] == page)
+                on.add(ink);
+        return on;
+    }
+
     // --- text, its selection and the clipboard ---
 
     /** Selects text from start to end (offsets into the text; equal ones make a caret). */
@@ -472,21 +595,56 @@ public class SODoc extends ArDkDoc
         changed();
     }
 
-    /** Selects a page's text from line first to line last. */
-    public synchronized void selectLines(int page, int first, int last)
+    /** The offset into the text of a page's line. */
+    private int lineOffset(int page, int line)
     {
         int at = 0;
         String[] pages = getPages();
         for (int i = 0; i < page; i++)
             at += pages[i].length() + 1;
         List<String> lines = pageLines(page);
-        int start = at, end;
-        for (int i = 0; i < first; i++)
-            start += lines.get(i).length() + 1;
-        end = start;
-        for (int i = first; i <= last; i++)
-            end += lines.get(i).length() + (i < last ? 1 : 0);
+        for (int i = 0; i < line; i++)
+            at += lines.get(i).length() + 1;
+        return at;
+    }
+
+    /** Selects a page's text from line first to line last. */
+    public synchronized void selectLines(int page, int first, int last)
+    {
+        select(lineOffset(page, first), lineOffset(page, last) + pageLines(page).get(last).length());
+    }
+
+    /** Puts the caret at a character of a page's line, or (for word true) selects the word there. */
+    public synchronized void selectAt(int page, int line, int column, boolean word)
+    {
+        int start = lineOffset(page, line) + column, end = start;
+        while (word && start > 0 && Character.isLetterOrDigit(mText.charAt(start - 1)))
+            start--;
+        while (word && end < mText.length() && Character.isLetterOrDigit(mText.charAt(end)))
+            end++;
         select(start, end);
+    }
+
+    /** Where the text selection is on the page, as {line, column, line, column} of its ends (one that is on
+     * another page at the page's own end), or null when none of it is on the page. */
+    public synchronized int[] getSelectionOnPage(int page)
+    {
+        if (mSelStart < 0 || mShape >= 0)
+            return null;
+        List<String> lines = pageLines(page);
+        int first = lineOffset(page, 0), last = lines.size() - 1, end = lineOffset(page, last) + lines.get(last).length();
+        if (mSelEnd < first || mSelStart > end)
+            return null;
+        int[] at = new int[4];
+        for (int i = 0; i < 2; i++)
+        {
+            int offset = Math.max(first, Math.min(i == 0 ? mSelStart : mSelEnd, end)), line = 0;
+            while (line < last && lineOffset(page, line + 1) <= offset)
+                line++;
+            at[2 * i] = line;
+            at[2 * i + 1] = offset - lineOffset(page, line);
+        }
+        return at;
     }
 
     public synchronized String getSelectedText()
@@ -515,6 +673,10 @@ public class SODoc extends ArDkDoc
             return;
         String removed = mText.substring(mSelStart, mSelEnd);
         setText(mText.substring(0, mSelStart) + with + mText.substring(mSelEnd));
+        // Tracked changes after the replaced text move with the text.
+        for (Object[] c : mChanges)
+            if ((Integer) c[0] >= mSelEnd)
+                c[0] = (Integer) c[0] + with.length() - removed.length();
         if (mTracking)
             mChanges.add(new Object[]{mSelStart, removed, with});
         mSelStart = mSelEnd = mSelStart + with.length();
@@ -545,15 +707,30 @@ public class SODoc extends ArDkDoc
         setText(String.join("\f", pages));
     }
 
-    public boolean getSelectionCanBeCopied() { return isSheet() || (mSelStart >= 0 && mSelEnd > mSelStart); }
+    public boolean getSelectionCanBeCopied() { return isSheet() || mShape >= 0 || (mSelStart >= 0 && mSelEnd > mSelStart); }
 
-    public boolean getSelectionIsAlterableTextSelection() { return mSelStart >= 0 && mSelEnd > mSelStart; }
+    public boolean getSelectionIsAlterableTextSelection() { return mShape < 0 && mSelStart >= 0 && mSelEnd > mSelStart; }
 
     public boolean getSelectionPermitsInlineTextEntry() { return isSheet() || mSelStart >= 0; }
 
-    public boolean getSelectionCanHavePictureInserted() { return !isSheet() && mSelStart >= 0; }
+    public boolean getSelectionCanHavePictureInserted() { return !isSheet() && mShape < 0 && mSelStart >= 0; }
 
-    public void androidSelectionDelete() { replaceSelection(""); }
+    /** Removes the selected shape, else empties the selected cells, else deletes the selected text. */
+    public synchronized void androidSelectionDelete()
+    {
+        if (mShape >= 0)
+            deleteShape();
+        else if (isSheet())
+        {
+            List<List<String>> g = grid();
+            for (int r = Math.min(mRow, mRowEnd); r <= Math.max(mRow, mRowEnd) && r < g.size(); r++)
+                for (int c = Math.min(mCol, mColEnd); c <= Math.max(mCol, mColEnd) && c < g.get(r).size(); c++)
+                    g.get(r).set(c, "");
+            setGrid(g);
+        }
+        else
+            replaceSelection("");
+    }
 
     /** The system's clipboard, when the call may use it and the app has given one. */
     private static SOClipboardHandler external(boolean external)
@@ -561,9 +738,12 @@ public class SODoc extends ArDkDoc
         return external ? ArDkLib.getClipboardHandler() : null;
     }
 
+    /** A shape is copied to the document clipboard only. */
     public void androidSelectionCopyToClip(boolean external)
     {
-        String s = isSheet() ? getSelectedCellValue() : getSelectedText();
+        String shape = getSelectedShape();
+        String s = shape != null ? null : isSheet() ? getSelectedCellValue() : getSelectedText();
+        sClipShape = shape != null ? shape.substring(0, shape.lastIndexOf(' ')) : null;
         if (s == null)
             return;
         sClip = s;
@@ -579,12 +759,19 @@ public class SODoc extends ArDkDoc
 
     public boolean androidClipboardHasData(boolean external)
     {
-        return sClip != null || (external(external) != null && external(external).clipboardHasPlaintext());
+        return sClip != null || sClipShape != null
+                || (external(external) != null && external(external).clipboardHasPlaintext());
     }
 
-    /** Pastes what the system's clipboard has, when it may be used and has text, else the document clipboard's. */
+    /** Pastes a shape copied last, else what the system's clipboard has, when it may be used and has text, else the
+     * document clipboard's text. */
     public void androidSelectionPaste(int page, boolean external)
     {
+        if (sClipShape != null && !isSheet())
+        {
+            addShape(sClipShape);
+            return;
+        }
         SOClipboardHandler system = external(external);
         String text = system != null && system.clipboardHasPlaintext() ? system.getPlainTextFromClipoard() : sClip;
         if (text == null)
@@ -627,6 +814,7 @@ public class SODoc extends ArDkDoc
             return;
         mChanges.remove(mChange);
         mChange = -1;
+        changed();
     }
 
     /** Puts the removed text back in place of the inserted one. */

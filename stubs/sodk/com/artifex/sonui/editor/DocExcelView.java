@@ -1,6 +1,6 @@
 // Stand-in for the SDK's DocExcelView (not served): a sheet (the document's first page, lines as rows and commas
-// between cells) with rows and columns to add and delete at the selected cell, and frozen panes; a touch selects the
-// cell under it, and dragging selects the block of cells up to the one under the finger.
+// between cells, a formula shown as its value) with rows and columns to add and delete at the selected cell, and frozen
+// panes; a touch selects the cell under it, and dragging selects the block of cells up to the one under the finger.
 package com.artifex.sonui.editor;
 
 import android.content.Context;
@@ -13,6 +13,9 @@ public class DocExcelView extends DocView
 {
     private int mFreezeRow, mFreezeCol;
     private boolean mFreezeShown = true;
+    /** The text being typed into the selected cell, if any, and whether the lines' text can be selected. */
+    private String mTyping;
+    private boolean mSelectable;
 
     public DocExcelView(Context context)
     {
@@ -30,10 +33,21 @@ public class DocExcelView extends DocView
         ((NUIDocView) getParent()).updateInputView();
     }
 
+    @Override
+    void showPages(String[] pages, boolean selectable)
+    {
+        mSelectable = selectable;
+        pages = pages.clone();
+        pages[0] = doc().getShownSheet(mTyping);
+        super.showPages(pages, selectable);
+    }
+
+    /** Shows the text typed so far in the selected cell; the app puts it into the cell when the typing is done. */
     public void copyEditTextInternal(String text)
     {
-        doc().setSelectedCellValue(text);
-        changed();
+        mTyping = text.equals(doc().getSelectedCellValue()) ? null : text;
+        clear();
+        showPages(getDoc().getPages(), mSelectable);
     }
 
     public void addColumnsLeft()

@@ -1,5 +1,6 @@
 // Stand-in for the closed document SDK: the scrolling view of a document's pages, each page shown as its text lines
-// (an image file as its picture) and then its shapes and pictures.
+// (an image file as its picture) and then its shapes and pictures. On an Office document's pages a tap puts the caret
+// at the point and a long press selects the word there.
 package com.artifex.sonui.editor;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +85,7 @@ public class DocView extends ScrollView {
         }
     }
 
-    /** A picture shows as itself, another shape as its kind in a frame. */
+    /** A picture shows as itself, another shape as its kind in a frame of its line colour, filled with its fill. */
     private View shapeView(String shape) {
         String[] w = shape.split(" ");
         if (w[0].equals("image")) {
@@ -97,7 +99,9 @@ public class DocView extends ScrollView {
         box.setTextColor(Color.BLACK);
         box.setPadding(16, 8, 16, 8);
         GradientDrawable frame = new GradientDrawable();
-        frame.setStroke(2, Color.BLACK);
+        String[] colors = ((SODoc) mDoc).getShapeColors(shape);
+        frame.setStroke(2, Color.parseColor(colors[0]));
+        frame.setColor(colors[1].startsWith("#") ? Color.parseColor(colors[1]) : Color.TRANSPARENT);
         box.setBackground(frame);
         return box;
     }
@@ -138,6 +142,39 @@ public class DocView extends ScrollView {
 
     public ArDkSelectionLimits getSelectionLimits() {
         return mDoc instanceof SODoc ? ((SODoc) mDoc).getSelectionLimits() : null;
+    }
+
+    /** The pages' text is the document's, not the lines' own, so the document's pages take their touches. */
+    private final GestureDetector mTouches = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            selectAt(e, false);
+            return true;
+        }
+
+        @Override
+        public void onLongPress(MotionEvent e) {
+            selectAt(e, true);
+        }
+    });
+
+    private void selectAt(MotionEvent e, boolean word) {
+        Point p = new Point(Math.round(e.getRawX()), Math.round(e.getRawY()));
+        DocPageView page = pageAt(p);
+        if (page != null && mImage == null)
+            page.selectAt(p, word);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return mDoc instanceof SODoc || super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (mDoc instanceof SODoc)
+            mTouches.onTouchEvent(ev);
+        return super.onTouchEvent(ev);
     }
 
     /** Opens a comment editor for the selected text, over the document. */

@@ -26,6 +26,8 @@ public class NUIActivity extends BaseActivity {
     protected SOFileState state;
     protected String customDocData;
     protected NUIView mNUIView;
+    /** Whether filepath is a local copy of a content URI's document, made by this activity. */
+    private boolean mLocalCopy;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,13 +43,23 @@ public class NUIActivity extends BaseActivity {
         setContentView(mNUIView);
     }
 
-    /** Takes the document that the intent names (a content URI's is read from a local copy), then starts it. */
+    /** Takes the document that the intent names (a content URI's is read from a local copy), then starts it. A
+     * document open here is closed first as a back press closes it (which the app may make a quick exit); when that
+     * ends the activity, the document the intent names opens in a new one. */
     public void start(Intent intent) {
+        if (mNUIView instanceof DocumentView && ((DocumentView) mNUIView).mDocView != null
+                && ((DocumentView) mNUIView).mDocView == NUIDocView.currentNUIDocView()) {
+            ((DocumentView) mNUIView).onBackPressed();
+            if (isFinishing()) {
+                startActivity(new Intent(intent).setClass(this, getClass()));
+                return;
+            }
+        }
         Uri uri = intent.getData();
         if (uri != null) {
             filename = FileUtils.fileNameFromUri(this, uri);
-            filepath = ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())
-                    ? DocumentView.localCopy(this, uri, filename) : uri.getPath();
+            mLocalCopy = ContentResolver.SCHEME_CONTENT.equals(uri.getScheme());
+            filepath = mLocalCopy ? DocumentView.localCopy(this, uri, filename) : uri.getPath();
         }
         doStart();
     }
@@ -76,8 +88,7 @@ public class NUIActivity extends BaseActivity {
     /** A local copy of a content URI's document goes with the activity. */
     @Override
     protected void onDestroy() {
-        Uri uri = getIntent().getData();
-        if (uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme()) && filepath != null)
+        if (mLocalCopy && filepath != null)
             FileUtils.deleteRecursive(new File(filepath).getParent(), true);
         super.onDestroy();
     }

@@ -210,7 +210,11 @@ public class NUIDocView extends android.widget.FrameLayout {
                 return;
             mDocView.clear();
             mDocView.showPages(mDoc.getPages(), mDocCfgOpts.isExtClipboardOutEnabled());
-            onSelectionChanged();
+            // Told once the pages shown again are laid out, so that where the selection is can be known.
+            mDocView.post(() -> {
+                if (mOpen)
+                    onSelectionChanged();
+            });
         });
     }
 
@@ -331,6 +335,14 @@ public class NUIDocView extends android.widget.FrameLayout {
 
     /** Where the selection is in the document view's pages, if that is known. */
     protected Rect selectionRect() {
+        for (int i = 0; i < mDocView.getPageCount(); i++) {
+            DocPageView page = mDocView.getPageView(i);
+            Rect r = page.selectionRect();
+            if (r != null) {
+                r.offset(page.getLeft(), page.getTop());
+                return r;
+            }
+        }
         return null;
     }
 

@@ -116,6 +116,24 @@ public class DefaultOfficeUIActivityTest {
     }
 
     @Test
+    public void aSecondDocumentClosesTheOpenOneAndOpensInItsPlace() throws Exception {
+        DefaultOfficeUIActivity first = view("letter.docx", "application/msword", "Dear reader,".getBytes());
+        File working = new File(first.getCacheDir(), "sodk");
+        assertEquals(1, working.list().length);
+        File deck = tmp.newFile("deck.pptx");
+        Files.write(deck.toPath(), "Slide one".getBytes());
+        first.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(deck)).setClass(app, DefaultOfficeUIActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.isFinishing());
+        assertEquals(0, working.list().length);
+        Intent next = shadowOf(first).getNextStartedActivity();
+        assertEquals(Uri.fromFile(deck), next.getData());
+        DefaultOfficeUIActivity second = Robolectric.buildActivity(DefaultOfficeUIActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(second).contains("Slide one"));
+    }
+
+    @Test
     public void backAsksFirstWhenTheDocumentWasChangedAndSavesItAsTheFileChosen() throws Exception {
         DefaultOfficeUIActivity activity = view("letter.docx", "application/msword", "Dear reader,\nthe text.".getBytes());
         // Find "reader" and delete it with the edit ribbon.

@@ -336,14 +336,40 @@ public class ExcelRibbonsTest {
     }
 
     @Test
-    public void fxBarShowsTheSelectedCellsFormulaAndEditsIt() throws Exception {
+    public void fxBarShowsTheSelectedCellsFormulaAndTheSheetItsValue() throws Exception {
         open("a,b\n1,2");
         assertEquals("a", text(R.id.fxFormula));
-        type(R.id.fxFormula, "=B2*2");
+        type(R.id.fxFormula, "=SUM(A2:B2)");
         // The edit is kept, and the selection moves down to the next cell.
-        assertEquals("=B2*2,b\n1,2", doc.getPages()[0]);
+        assertEquals("=SUM(A2:B2),b\n1,2", doc.getPages()[0]);
         assertEquals("1", text(R.id.fxFormula));
-        selectCells("=B2*2,b", 0, "=B2*2,b", 0);
-        assertEquals("=B2*2", text(R.id.fxFormula));
+        selectCells("3,b", 0, "3,b", 0);
+        assertEquals("=SUM(A2:B2)", text(R.id.fxFormula));
+    }
+
+    @Test
+    public void aNumberTypedKeyByKeyShowsInTheCellAndGoesInAsOneEdit() throws Exception {
+        open("a,b\n1,2");
+        EditText fx = view(R.id.fxFormula);
+        for (int key : new int[]{KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_ENTER}) {
+            if (key == KeyEvent.KEYCODE_ENTER) {
+                assertTrue(DefaultOfficeUIActivityTest.texts(a).contains("42,b"));
+                assertEquals(0, doc.getCurrentEdit());
+            }
+            fx.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            fx.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            idle();
+        }
+        assertEquals("42,b\n1,2", doc.getPages()[0]);
+        assertEquals(1, doc.getCurrentEdit());
+    }
+
+    @Test
+    public void cutEmptiesTheSelectedCells() throws Exception {
+        open("a,b\n1,2");
+        selectCells("a,b", 0, "a,b", 2);
+        click(R.id.buttonToggleEditRibbon);
+        click(R.id.buttonCut);
+        assertEquals(",\n1,2", doc.getPages()[0]);
     }
 }

@@ -141,14 +141,47 @@ public class WordPowerPointRibbonsTest {
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v))
+        return find(v, type, null);
+    }
+
+    /** The first view of the type (showing the text, when one is given). */
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (type.isInstance(v) && (text == null || ((TextView) v).getText().toString().equals(text)))
             return type.cast(v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
+            T found = find(((ViewGroup) v).getChildAt(i), type, text);
             if (found != null)
                 return found;
         }
         return null;
+    }
+
+    /** A finger put down on the character of the page's line (held there for a long press) and lifted. */
+    private void touch(String line, int character, boolean hold) {
+        TextView shown = find(activity.findViewById(R.id.doc_view), TextView.class, line);
+        int[] at = new int[2];
+        shown.getLocationOnScreen(at);
+        float x = at[0] + shown.getTotalPaddingLeft() + shown.getLayout().getPrimaryHorizontal(character) + 2,
+                y = at[1] + shown.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold ? 1000 : 50));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongPressSelectsTheWordThereForTheRibbonAndATapPutsTheCaret() throws Exception {
+        DocumentViewOffice doc = open("letter.docx", "Dear reader,\nthe text.");
+        touch("Dear reader,", 7, true);
+        assertEquals("reader", doc.getSelectedText());
+        click(R.id.header, R.id.buttonToggleEditRibbon);
+        click(R.id.editRibbon, R.id.buttonBold);
+        assertTrue(doc.getSelectionIsBold() && selected(R.id.editRibbon, R.id.buttonBold));
+        touch("the text.", 4, false);
+        assertTrue(doc.isSelectionCaret());
+        assertFalse(selected(R.id.editRibbon, R.id.buttonBold));
     }
 
     @Test
@@ -295,7 +328,13 @@ public class WordPowerPointRibbonsTest {
         assertFalse(doc.getTrackingChanges());
         assertEquals("Who?", text.getSelectionComment());
         assertFalse(activity.findViewById(R.id.commentContainer).isEnabled());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.calloutWidget).getVisibility());
+        View callout = activity.findViewById(R.id.calloutWidget);
+        assertEquals(View.VISIBLE, callout.getVisibility());
+        assertTrue(callout.getTranslationX() > 20 * activity.getResources().getDisplayMetrics().density); // by the word
+        // The callout's delete takes the comment off.
+        click(R.id.calloutWidget, R.id.calloutWidgetButtonA);
+        assertEquals(null, text.getSelectionComment());
+        assertEquals(View.INVISIBLE, callout.getVisibility());
 
         click(ribbon, R.id.showChangesContainer);
         assertFalse(doc.getShowingTrackedChanges());
@@ -309,6 +348,42 @@ public class WordPowerPointRibbonsTest {
         author.setText("Ann Author");
         author.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("Ann Author", doc.getAuthor());
+    }
+
+    @Test
+    public void rejectingATrackedChangeAfterAnEarlierEditPutsItsTextBackInPlaceAndAcceptingIsShown() throws Exception {
+        DocumentViewDoc doc = (DocumentViewDoc) open("letter.docx", "It has three lines.");
+        int ribbon = R.id.reviewRibbon;
+        click(R.id.header, R.id.buttonToggleReviewRibbon);
+        click(ribbon, R.id.trackChangesContainer);
+        for (String word : new String[]{"three", "has "}) {
+            select(doc, word);
+            click(ribbon, R.id.buttonDelete);
+        }
+        click(ribbon, R.id.nextContainer);
+        click(ribbon, R.id.rejectContainer);
+        assertEquals("It three lines.", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
+        click(ribbon, R.id.nextContainer);
+        click(ribbon, R.id.acceptContainer);
+        assertFalse(activity.findViewById(R.id.acceptContainer).isEnabled());
+    }
+
+    @Test
+    public void aDeletedShapeGoesAndUndoBringsItBackAndThenTakesItsInsertionBack() throws Exception {
+        DocumentViewOffice doc = open("deck.pptx", "Slide one\fSlide two");
+        select(doc, "two");
+        int ribbon = R.id.drawInsertRibbon;
+        click(R.id.header, R.id.buttonToggleDrawInsertRibbon);
+        click(ribbon, R.id.buttonShapeTool);
+        click(R.id.shapeToolsFragmentContainer, R.id.shapeToolC);
+        click(ribbon, R.id.buttonDelete);
+        assertEquals(Arrays.asList(), shapes(1));
+        assertEquals("Slide one\fSlide two", String.join("\f", NUIDocView.currentNUIDocView().getDoc().getPages()));
+        click(ribbon, R.id.buttonUndo);
+        assertEquals(Arrays.asList("Rect  0"), shapes(1));
+        assertTrue(doc.isSelectionAutoshapeOrImage());
+        click(ribbon, R.id.buttonUndo);
+        assertEquals(Arrays.asList(), shapes(1));
     }
 
     @Test
