@@ -71,6 +71,7 @@ public class FlasLogServer {
     /** Takes {"version","encType":2,"msg":<obfuscated {"header":{version,type},"body":[...]}>}; 400 for anything else. */
     private void take(HttpExchange exchange) throws IOException {
         int status = 200;
+        List<JSONObject> taken = new ArrayList<>();
         try {
             JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             if (!"POST".equals(exchange.getRequestMethod()) || request.getInt("encType") != 2) {
@@ -79,11 +80,9 @@ public class FlasLogServer {
                 JSONObject log = new JSONObject(Obfuscator.INSTANCE.decrypt(request.getString("msg").getBytes(StandardCharsets.UTF_8)));
                 String type = log.getJSONObject("header").getString("type");
                 JSONArray body = log.getJSONArray("body");
-                synchronized (this) {
-                    for (int i = 0; i < body.length(); i++) {
-                        received.add(body.getJSONObject(i).put("type", type));
-                        print(body.getJSONObject(i));
-                    }
+                for (int i = 0; i < body.length(); i++) {
+                    taken.add(body.getJSONObject(i).put("type", type));
+                    print(body.getJSONObject(i));
                 }
             }
         } catch (Exception e) {
@@ -93,6 +92,10 @@ public class FlasLogServer {
         exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
+        }
+        // Kept once answered, so that whoever waits for a log finds the sender told of it.
+        synchronized (this) {
+            received.addAll(taken);
         }
     }
 }
