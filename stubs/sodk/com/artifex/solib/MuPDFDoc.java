@@ -1,18 +1,29 @@
 // Stand-in for the SDK's MuPDFDoc (not served): a PDF document of US-letter pages that show the file's text, with
-// annotations, page labels and a worker; each change is kept in the history.
+// annotations, page labels and a worker; each change is kept in the history. A saved file keeps the annotations of
+// each page, which it opens with again.
 package com.artifex.solib;
 
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
+import android.util.Log;
+
+import com.artifex.mupdf.fitz.DefaultAppearance;
 import com.artifex.mupdf.fitz.Image;
 import com.artifex.mupdf.fitz.PDFAnnotation;
 import com.artifex.mupdf.fitz.PDFDocument;
+import com.artifex.mupdf.fitz.PDFPage;
 import com.artifex.mupdf.fitz.Point;
 import com.artifex.mupdf.fitz.Rect;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -41,6 +52,102 @@ public class MuPDFDoc extends ArDkDoc
             pdf.insertPage(-1, pdf.addPage(new Rect(0, 0, PAGE_WIDTH, PAGE_HEIGHT), 0, pdf.newDictionary(), null));
             mPages.add(new MuPDFPage(this, i, pdf.loadPage(i)));
         }
+        JSONArray pages = mSavedEdits.optJSONArray("annotations");
+        try
+        {
+            for (int i = 0; pages != null && i < Math.min(pages.length(), mPages.size()); i++)
+                for (int j = 0; j < pages.getJSONArray(i).length(); j++)
+                    readAnnotation(mPages.get(i).getPage(), pages.getJSONArray(i).getJSONObject(j));
+        }
+        catch (JSONException e)
+        {
+            Log.e("MuPDFDoc", "the saved annotations of " + path + " can't be read", e);
+        }
+    }
+
+    /** Each page's annotations, in drawing order. */
+    @Override
+    protected synchronized JSONObject getEdits() throws JSONException
+    {
+        JSONArray pages = new JSONArray();
+        boolean any = false;
+        for (MuPDFPage page : mPages)
+        {
+            JSONArray annots = new JSONArray();
+            for (PDFAnnotation a : page.getPage().getAnnotations())
+                annots.put(annotationEdits(a));
+            pages.put(annots);
+            any |= annots.length() > 0;
+        }
+        return any ? new JSONObject().put("annotations", pages) : new JSONObject();
+    }
+
+    private static JSONArray coords(Point[] pts) throws JSONException
+    {
+        JSONArray out = new JSONArray();
+        for (Point p : pts)
+            out.put(p.x).put(p.y);
+        return out;
+    }
+
+    private static Point[] points(JSONArray coords) throws JSONException
+    {
+        Point[] out = new Point[coords.length() / 2];
+        for (int i = 0; i < out.length; i++)
+            out[i] = new Point((float) coords.getDouble(2 * i), (float) coords.getDouble(2 * i + 1));
+        return out;
+    }
+
+    private static float[] floats(JSONArray a) throws JSONException
+    {
+        float[] out = new float[a.length()];
+        for (int i = 0; i < out.length; i++)
+            out[i] = (float) a.getDouble(i);
+        return out;
+    }
+
+    private static JSONObject annotationEdits(PDFAnnotation a) throws JSONException
+    {
+        Rect r = a.getRect();
+        DefaultAppearance da = a.getDefaultAppearance();
+        JSONObject o = new JSONObject().put("type", a.getType())
+                .put("rect", new JSONArray(new float[]{r.x0, r.y0, r.x1, r.y1}))
+                .put("vertices", coords(a.getVertices())).put("callout", coords(a.getCalloutLine()))
+                .put("color", new JSONArray(a.getColor())).put("fill", new JSONArray(a.getInteriorColor()))
+                .put("opacity", (Object) a.getOpacity()).put("border", (Object) a.getBorder())
+                .put("ends", new JSONArray(a.getLineEndingStyles())).putOpt("contents", a.getContents())
+                .putOpt("uri", a.getURI()).put("font", da.font).put("size", (Object) da.size)
+                .put("textColor", new JSONArray(da.color));
+        if (a.getFileSpec() != null)
+            o.put("file", Base64.getEncoder().encodeToString(a.getFileSpec()));
+        if (a.getStampImage() != null && a.getStampImage().getBitmap() != null)
+        {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            a.getStampImage().getBitmap().compress(Bitmap.CompressFormat.PNG, 100, png);
+            o.put("stamp", Base64.getEncoder().encodeToString(png.toByteArray()));
+        }
+        return o;
+    }
+
+    private static void readAnnotation(PDFPage page, JSONObject o) throws JSONException
+    {
+        PDFAnnotation a = page.createAnnotation(o.getInt("type"));
+        float[] r = floats(o.getJSONArray("rect"));
+        a.setVertices(points(o.getJSONArray("vertices")));
+        a.setCalloutLine(points(o.getJSONArray("callout")));
+        a.setRect(new Rect(r[0], r[1], r[2], r[3]));
+        a.setColor(floats(o.getJSONArray("color")));
+        a.setInteriorColor(floats(o.getJSONArray("fill")));
+        a.setOpacity((float) o.getDouble("opacity"));
+        a.setBorder((float) o.getDouble("border"));
+        a.setLineEndingStyles(o.getJSONArray("ends").getInt(0), o.getJSONArray("ends").getInt(1));
+        a.setContents(o.optString("contents", null));
+        a.setURI(o.optString("uri", null));
+        a.setDefaultAppearance(o.getString("font"), (float) o.getDouble("size"), floats(o.getJSONArray("textColor")));
+        if (o.has("file"))
+            a.setFileSpec(Base64.getDecoder().decode(o.getString("file")));
+        if (o.has("stamp"))
+            a.setStampImage(new Image(Base64.getDecoder().decode(o.getString("stamp"))));
     }
 
     public ArDkPage getPage(int pageNumber, Runnable listener)

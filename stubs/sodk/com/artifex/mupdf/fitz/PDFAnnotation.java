@@ -117,6 +117,8 @@ public class PDFAnnotation
 
     public void setFileSpec(byte[] data) { file = data; }
 
+    public byte[] getFileSpec() { return file; }
+
 
     public DefaultAppearance getDefaultAppearance() { return da; }
 

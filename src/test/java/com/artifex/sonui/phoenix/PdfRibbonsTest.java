@@ -63,6 +63,10 @@ public class PdfRibbonsTest {
     private File open(String text) throws Exception {
         File file = tmp.newFile("paper.pdf");
         Files.write(file.toPath(), text.getBytes());
+        return open(file);
+    }
+
+    private File open(File file) throws Exception {
         activity = Robolectric.buildActivity(DefaultOfficeUIActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
         idle();
@@ -390,10 +394,50 @@ public class PdfRibbonsTest {
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.getAction());
         assertEquals("paper (signed).pdf", save.getStringExtra(Intent.EXTRA_TITLE));
         File signed = new File(tmp.getRoot(), "signed.pdf");
+        MuPDFDoc unsigned = doc();
         shadowOf(activity).receiveResult(save, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(signed)));
         idle();
-        assertEquals("Contract\nSigned below\n\n\n", new String(Files.readAllBytes(signed.toPath())));
+        assertTrue(new String(Files.readAllBytes(signed.toPath())).startsWith("Contract\nSigned below\n\n\n\u001e"));
         assertEquals("signed.pdf", ((TextView) activity.findViewById(R.id.footer).findViewById(R.id.fileName)).getText().toString());
+        // The handler shows the saved copy, which holds both signatures.
+        assertTrue(doc() != unsigned);
+        assertEquals(2, doc().getSignatureCount());
+    }
+
+    @Test
+    public void inkAHighlightANoteAndAnESignatureSavedAreThereWhenTheFileOpensAgain() throws Exception {
+        File file = open("Contract\nSigned below\n\n\n");
+        click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
+        Rect page = pageRect();
+        int x = page.left + 20, y = page.top + 10;
+        click(R.id.editRibbon, R.id.buttonDrawTool);
+        drag(x, y + 60, x + 30, y + 80);
+        click(R.id.editRibbon, R.id.buttonDrawTool);
+        assertTrue(button(R.id.editRibbon, R.id.buttonTextTool).performLongClick());
+        click(R.id.textToolsFragmentContainer, R.id.textTool_A);
+        Rect line = pageRect(0);
+        drag(line.left + 5, line.centerY(), line.left + 40, line.centerY());
+        click(R.id.editRibbon, R.id.buttonTextTool);
+        place(R.id.placementTool_A, x + 100, y + 60);
+        click(R.id.buttonToggleSignatureRibbon, R.id.buttonToggleSignatureRibbon);
+        click(R.id.signaturesRibbon, R.id.buttonESignatures);
+        drag(x, y + 100);
+        assertEquals(List.of(PDFAnnotation.TYPE_INK, PDFAnnotation.TYPE_HIGHLIGHT, PDFAnnotation.TYPE_TEXT,
+                PDFAnnotation.TYPE_WIDGET), types(0));
+        int highlight = ((MuPDFPage) doc().getPage(0, null)).getAnnotation(1).getFillColor();
+
+        // Back asks, Save saves the file, which opens again with them.
+        activity.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(activity.isFinishing());
+        open(file);
+        assertEquals(List.of(PDFAnnotation.TYPE_INK, PDFAnnotation.TYPE_HIGHLIGHT, PDFAnnotation.TYPE_TEXT,
+                PDFAnnotation.TYPE_WIDGET), types(0));
+        MuPDFPage reopened = (MuPDFPage) doc().getPage(0, null);
+        assertEquals("Contract", reopened.getAnnotation(1).getPDFAnnotation().getContents());
+        assertEquals(highlight, reopened.getAnnotation(1).getFillColor());
+        assertEquals(2, reopened.getAnnotation(0).getPDFAnnotation().getVertices().length);
     }
 
     @Test
