@@ -84,10 +84,13 @@ public class MuPDFDoc extends ArDkDoc
 
     private static JSONArray coords(Point[] pts) throws JSONException
     {
-        JSONArray out = new JSONArray();
-        for (Point p : pts)
-            out.put(p.x).put(p.y);
-        return out;
+        float[] out = new float[2 * pts.length];
+        for (int i = 0; i < pts.length; i++)
+        {
+            out[2 * i] = pts[i].x;
+            out[2 * i + 1] = pts[i].y;
+        }
+        return new JSONArray(out);
     }
 
     private static Point[] points(JSONArray coords) throws JSONException
