@@ -1,7 +1,11 @@
 // Stand-in for the SDK's SODoc (not served): an Office document whose text is the file's lines (its kind told by its
 // contents, else by its file name); the selection (a text range, a sheet cell or a shape) keeps the style that calls
-// set on it, and edits go into the history; a listener hears of each edit and each change of the selection.
+// set on it, and edits go into the history; a listener hears of each edit and each change of the selection. A saved
+// file keeps what it holds of the edits (styles and formats, fonts, shapes and their pictures, tracked changes, ink),
+// which it opens with again.
 package com.artifex.solib;
+
+import android.util.Log;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.formula.FormulaParseException;
@@ -13,9 +17,16 @@ import org.apache.poi.ss.usermodel.FormulaEvaluator;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +93,8 @@ public class SODoc extends ArDkDoc
 
     private final SmartOfficeDocType mType;
     private final Map<String, Object> mValues = new HashMap<>();
-    private final LinkedHashSet<String> mFonts = new LinkedHashSet<>(Arrays.asList("sans-serif", "serif", "monospace"));
+    private static final List<String> FONTS = Arrays.asList("sans-serif", "serif", "monospace");
+    private final LinkedHashSet<String> mFonts = new LinkedHashSet<>(FONTS);
     /** The text selection as offsets into the text; -1 when there is none. */
     private int mSelStart = -1, mSelEnd = -1;
     /** The selected cell of a sheet, and the far corner of the selected block (the same cell when one is). */
@@ -95,6 +107,8 @@ public class SODoc extends ArDkDoc
     private int mShape = -1, mShapesMade;
     /** The page that each shape is on. */
     private final Map<String, Integer> mShapePages = new HashMap<>();
+    /** The pictures of image shapes ("image PATH"), as their files' bytes once they are in the document. */
+    private final Map<String, byte[]> mPictures = new HashMap<>();
     /** Tracked changes as {offset, removed text, inserted text}; the selected one or -1. */
     private final List<Object[]> mChanges = new ArrayList<>();
     private int mChange = -1;
@@ -112,6 +126,90 @@ public class SODoc extends ArDkDoc
                 ? SmartOfficeDocType.SmartOfficeDocType_XLSX : FileUtils.isDocTypePowerPoint(path)
                 ? SmartOfficeDocType.SmartOfficeDocType_PPTX : FileUtils.isDocTypeDoc(path)
                 ? SmartOfficeDocType.SmartOfficeDocType_DOCX : null;
+        try
+        {
+            readEdits(mSavedEdits);
+        }
+        catch (JSONException e)
+        {
+            Log.e("SODoc", "the saved edits of " + path + " can't be read", e);
+        }
+    }
+
+    /** What the document holds of its edits, each part only when it holds any. */
+    @Override
+    protected synchronized JSONObject getEdits() throws JSONException
+    {
+        JSONObject values = new JSONObject(), pictures = new JSONObject();
+        for (Map.Entry<String, Object> v : mValues.entrySet())
+            values.putOpt(v.getKey(), v.getValue());
+        JSONArray shapes = new JSONArray(), changes = new JSONArray(), ink = new JSONArray();
+        for (String shape : mShapes)
+            shapes.put(new JSONArray().put(shape).put(mShapePages.get(shape)));
+        for (Map.Entry<String, byte[]> p : mPictures.entrySet())
+            pictures.put(p.getKey(), Base64.getEncoder().encodeToString(p.getValue()));
+        for (Object[] c : mChanges)
+            changes.put(new JSONArray(c));
+        for (Object[] i : mInk)
+        {
+            JSONArray points = new JSONArray();
+            for (SOPoint p : (SOPoint[]) i[1])
+                points.put(new JSONArray().put((Object) p.x).put((Object) p.y).put(p.type));
+            ink.put(new JSONArray().put(i[0]).put(points).put(i[2]).put(i[3]).put(i[4]));
+        }
+        JSONObject edits = new JSONObject();
+        if (values.length() > 0)
+            edits.put("values", values);
+        if (mFonts.size() > FONTS.size())
+            edits.put("fonts", new JSONArray(mFonts));
+        if (shapes.length() > 0)
+            edits.put("shapes", shapes).put("shapesMade", mShapesMade).put("pictures", pictures);
+        if (changes.length() > 0)
+            edits.put("changes", changes);
+        if (ink.length() > 0)
+            edits.put("ink", ink);
+        return mTracking ? edits.put("tracking", true) : edits;
+    }
+
+    private void readEdits(JSONObject edits) throws JSONException
+    {
+        JSONObject values = edits.has("values") ? edits.getJSONObject("values") : new JSONObject();
+        JSONObject pictures = edits.has("pictures") ? edits.getJSONObject("pictures") : new JSONObject();
+        for (Iterator<String> k = values.keys(); k.hasNext(); )
+        {
+            String key = k.next();
+            mValues.put(key, values.get(key));
+        }
+        JSONArray fonts = edits.optJSONArray("fonts"), shapes = edits.optJSONArray("shapes");
+        for (int i = 0; fonts != null && i < fonts.length(); i++)
+            mFonts.add(fonts.getString(i));
+        for (int i = 0; shapes != null && i < shapes.length(); i++)
+        {
+            mShapes.add(shapes.getJSONArray(i).getString(0));
+            mShapePages.put(shapes.getJSONArray(i).getString(0), shapes.getJSONArray(i).getInt(1));
+        }
+        mShapesMade = edits.optInt("shapesMade");
+        for (Iterator<String> k = pictures.keys(); k.hasNext(); )
+        {
+            String kind = k.next();
+            mPictures.put(kind, Base64.getDecoder().decode(pictures.getString(kind)));
+        }
+        JSONArray changes = edits.optJSONArray("changes"), ink = edits.optJSONArray("ink");
+        for (int i = 0; changes != null && i < changes.length(); i++)
+        {
+            JSONArray c = changes.getJSONArray(i);
+            mChanges.add(new Object[]{c.getInt(0), c.getString(1), c.getString(2)});
+        }
+        for (int i = 0; ink != null && i < ink.length(); i++)
+        {
+            JSONArray stroke = ink.getJSONArray(i), points = stroke.getJSONArray(1);
+            SOPoint[] pts = new SOPoint[points.length()];
+            for (int j = 0; j < pts.length; j++)
+                pts[j] = new SOPoint((float) points.getJSONArray(j).getDouble(0), (float) points.getJSONArray(j).getDouble(1),
+                        points.getJSONArray(j).getInt(2));
+            mInk.add(new Object[]{stroke.getInt(0), pts, (float) stroke.getDouble(2), stroke.getInt(3), stroke.getInt(4)});
+        }
+        mTracking = edits.optBoolean("tracking");
     }
 
     /** Heard after each change of the document or of its selection, as the SDK tells its views. */
@@ -201,7 +299,8 @@ public class SODoc extends ArDkDoc
     /** The fonts the document can use, comma-separated. */
     public String getFontList() { return String.join(",", mFonts); }
 
-    public double getSelectionFontSize() { return (Double) get("size", 12.0); }
+    /** Sizes are any numbers (as read back from a saved file). */
+    public double getSelectionFontSize() { return ((Number) get("size", 12.0)).doubleValue(); }
 
     public void setSelectionFontSize(double size) { set("size", size); }
 
@@ -241,7 +340,7 @@ public class SODoc extends ArDkDoc
 
     public void setSelectionLineType(int type) { set("lineType", type); }
 
-    public float getSelectionLineWidth() { return (Float) get("lineWidth", 1f); }
+    public float getSelectionLineWidth() { return ((Number) get("lineWidth", 1f)).floatValue(); }
 
     public void setSelectionLineWidth(float width) { set("lineWidth", width); }
 
@@ -301,9 +400,9 @@ public class SODoc extends ArDkDoc
     public void setTableCellsMerged(boolean merged) { set("merged", merged); }
 
     /** In inches. */
-    public float getSelectedRowHeight() { return (Float) get("row " + mRow, 0.2f); }
+    public float getSelectedRowHeight() { return ((Number) get("row " + mRow, 0.2f)).floatValue(); }
 
-    public float getSelectedColumnWidth() { return (Float) get("column " + mCol, 1f); }
+    public float getSelectedColumnWidth() { return ((Number) get("column " + mCol, 1f)).floatValue(); }
 
     public boolean getTableCellsMerged() { return (Boolean) get("merged", false); }
 
@@ -483,6 +582,15 @@ public class SODoc extends ArDkDoc
     public synchronized void addShape(String what)
     {
         String shape = what + " " + mShapesMade++;
+        if (what.startsWith("image ") && !mPictures.containsKey(what))
+            try
+            {
+                mPictures.put(what, FileUtils.readFile(what.substring(6)));
+            }
+            catch (IOException e)
+            {
+                // shown as no picture
+            }
         mShapePages.put(shape, mSelStart < 0 ? 0 : mText.substring(0, mSelStart).split("\f", -1).length - 1);
         Runnable add = () -> {
             mShapes.add(shape);
@@ -513,6 +621,12 @@ public class SODoc extends ArDkDoc
     public synchronized String getSelectedShape()
     {
         return mShape < 0 ? null : mShapes.get(mShape);
+    }
+
+    /** The picture of an image shape, or null. */
+    public synchronized byte[] getPicture(String shape)
+    {
+        return mPictures.get(shape.substring(0, shape.lastIndexOf(' ')));
     }
 
     /** The line and fill colours of a shape. */

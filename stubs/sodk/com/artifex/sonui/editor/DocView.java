@@ -100,7 +100,8 @@ public class DocView extends ScrollView {
         String[] w = shape.split(" ");
         if (w[0].equals("image")) {
             ImageView picture = new ImageView(getContext());
-            picture.setImageBitmap(BitmapFactory.decodeFile(shape.substring(6, shape.lastIndexOf(' '))));
+            byte[] bytes = ((SODoc) mDoc).getPicture(shape);
+            picture.setImageBitmap(bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             picture.setAdjustViewBounds(true);
             return picture;
         }

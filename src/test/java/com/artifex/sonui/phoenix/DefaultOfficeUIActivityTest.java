@@ -134,16 +134,22 @@ public class DefaultOfficeUIActivityTest {
     }
 
     @Test
-    public void backAsksFirstWhenTheDocumentWasChangedAndSavesItAsTheFileChosen() throws Exception {
+    public void backAsksFirstWhenTheDocumentWasChangedAndSavesItAsTheFileChosenWithItsStyles() throws Exception {
         DefaultOfficeUIActivity activity = view("letter.docx", "application/msword", "Dear reader,\nthe text.".getBytes());
         // Find "reader" and delete it with the edit ribbon.
-        activity.findViewById(R.id.buttonFind).performClick();
-        ((EditText) activity.findViewById(R.id.searchInput)).setText("reader");
-        activity.findViewById(R.id.search_next_btn).performClick();
+        find(activity, "reader");
         activity.findViewById(R.id.buttonToggleEditRibbon).performClick();
         activity.findViewById(R.id.editRibbon).findViewById(R.id.buttonDelete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(activity).contains("Dear ,"));
+        // "text" in bold, in another font and size.
+        find(activity, "text");
+        View ribbon = activity.findViewById(R.id.editRibbon);
+        ribbon.findViewById(R.id.buttonBold).performClick();
+        ribbon.findViewById(R.id.fontName).performClick();
+        ((ViewGroup) activity.findViewById(R.id.font_list)).getChildAt(1).findViewById(R.id.name).performClick();
+        ribbon.findViewById(R.id.buttonIncreaseFontSize).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         activity.onBackPressed(); // closes the search panel
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -161,7 +167,25 @@ public class DefaultOfficeUIActivityTest {
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-        assertEquals("Dear ,\nthe text.", new String(Files.readAllBytes(chosen.toPath())));
+        assertTrue(new String(Files.readAllBytes(chosen.toPath())).startsWith("Dear ,\nthe text.\u001e"));
         assertEquals("Dear reader,\nthe text.", new String(Files.readAllBytes(new File(tmp.getRoot(), "letter.docx").toPath())));
+
+        // Opened again, the ribbon shows the word's style.
+        activity = view("again.docx", "application/msword", Files.readAllBytes(chosen.toPath()));
+        find(activity, "text");
+        activity.findViewById(R.id.buttonToggleEditRibbon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ribbon = activity.findViewById(R.id.editRibbon);
+        assertTrue(ribbon.findViewById(R.id.buttonBold).isSelected());
+        assertEquals("serif", ((TextView) ribbon.findViewById(R.id.fontName)).getText().toString());
+        assertEquals("13pt", ((TextView) ribbon.findViewById(R.id.fontSize)).getText().toString());
+    }
+
+    /** Selects the text where the search finds it next. */
+    private static void find(DefaultOfficeUIActivity activity, String text) {
+        activity.findViewById(R.id.buttonFind).performClick();
+        ((EditText) activity.findViewById(R.id.searchInput)).setText(text);
+        activity.findViewById(R.id.search_next_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -28,8 +32,11 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** The Excel ribbons, each tool clicked as the user would and its effect read back from the sheet. */
@@ -45,8 +52,11 @@ public class ExcelRibbonsTest {
     private SODoc doc;
 
     private void open(String text) throws Exception {
-        a = phoenix.view("sheet.xlsx", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
-                text.getBytes(StandardCharsets.UTF_8));
+        open("sheet.xlsx", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void open(String name, byte[] bytes) throws Exception {
+        a = phoenix.view(name, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", bytes);
         sheet = view(R.id.doc_view);
         doc = (SODoc) sheet.getDocView().getDoc();
     }
@@ -371,5 +381,34 @@ public class ExcelRibbonsTest {
         click(R.id.buttonToggleEditRibbon);
         click(R.id.buttonCut);
         assertEquals(",\n1,2", doc.getPages()[0]);
+    }
+
+    @Test
+    public void aNumberFormatAndMergedCellsSavedAreShownWhenTheSheetOpensAgain() throws Exception {
+        open("a,b\n1,2");
+        click(R.id.buttonToggleCellsRibbon);
+        selectCells("1,2", 2, "1,2", 2);
+        click(R.id.buttonNumberFormat);
+        click(R.id.percentageButton);
+        spin(R.id.percentage_wheel, 3);
+        click(R.id.cancelButton);
+        selectCells("a,b", 0, "a,b", 2);
+        click(R.id.mergeCellsContainer);
+        // Back asks, and Save saves the sheet as the file chosen, which opens with them.
+        a.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        File saved = new File(tmp.getRoot(), "saved.xlsx");
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(saved)));
+        idle();
+        open("again.xlsx", Files.readAllBytes(saved.toPath()));
+        click(R.id.buttonToggleCellsRibbon);
+        selectCells("a,b", 0, "a,b", 2);
+        assertEquals(a.getString(R.string.phoenix_ui_unmerge_cells), text(R.id.labelMergeCells));
+        selectCells("1,2", 2, "1,2", 2);
+        click(R.id.buttonNumberFormat);
+        click(R.id.percentageButton);
+        assertEquals(3, ((WheelView) view(R.id.percentage_wheel)).getCurrentItem());
     }
 }
