@@ -111,7 +111,7 @@ public class DocView extends ScrollView {
         box.setPadding(16, 8, 16, 8);
         GradientDrawable frame = new GradientDrawable();
         String[] colors = ((SODoc) mDoc).getShapeColors(shape);
-        frame.setStroke(2, Color.parseColor(colors[0]));
+        frame.setStroke(2, colors[0].startsWith("#") ? Color.parseColor(colors[0]) : Color.TRANSPARENT);
         frame.setColor(colors[1].startsWith("#") ? Color.parseColor(colors[1]) : Color.TRANSPARENT);
         box.setBackground(frame);
         return box;
