@@ -100,7 +100,8 @@ public class DocView extends ScrollView {
         String[] w = shape.split(" ");
         if (w[0].equals("image")) {
             ImageView picture = new ImageView(getContext());
-            picture.setImageBitmap(BitmapFactory.decodeFile(shape.substring(6, shape.lastIndexOf(' '))));
+            byte[] bytes = ((SODoc) mDoc).getPicture(shape);
+            picture.setImageBitmap(bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             picture.setAdjustViewBounds(true);
             return picture;
         }
@@ -110,7 +111,7 @@ public class DocView extends ScrollView {
         box.setPadding(16, 8, 16, 8);
         GradientDrawable frame = new GradientDrawable();
         String[] colors = ((SODoc) mDoc).getShapeColors(shape);
-        frame.setStroke(2, Color.parseColor(colors[0]));
+        frame.setStroke(2, colors[0].startsWith("#") ? Color.parseColor(colors[0]) : Color.TRANSPARENT);
         frame.setColor(colors[1].startsWith("#") ? Color.parseColor(colors[1]) : Color.TRANSPARENT);
         box.setBackground(frame);
         return box;
