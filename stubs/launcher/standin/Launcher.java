@@ -15,6 +15,7 @@ package standin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -242,9 +243,9 @@ public class Launcher {
                 // Saved as the phone saves one, in Robolectric's media store, which the phone's media store announces.
                 File screen = File.createTempFile("screen", ".png");
                 step(new String[]{"shot", screen.getPath()}, line);
-                android.content.ContentValues values = new android.content.ContentValues();
+                ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, "Screenshot_" + System.currentTimeMillis() + ".png");
-                values.put(MediaStore.Images.Media.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES + "/Screenshots");
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Screenshots");
                 Uri image = top().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 try (OutputStream out = top().getContentResolver().openOutputStream(image)) {
                     out.write(Files.readAllBytes(screen.toPath()));
