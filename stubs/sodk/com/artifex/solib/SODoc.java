@@ -706,6 +706,7 @@ public class SODoc extends ArDkDoc
         mSelStart = Math.max(0, Math.min(start, n));
         mSelEnd = Math.max(mSelStart, Math.min(end, n));
         mShape = -1;
+        mChange = -1;
         changed();
     }
 
@@ -775,9 +776,28 @@ public class SODoc extends ArDkDoc
     /** Sets the whole text, keeping the change in the history. */
     private synchronized void setText(String text)
     {
+        setText(text, new ArrayList<>(mChanges));
+    }
+
+    /** Sets the whole text and the tracked changes, keeping both in the history (taking them back or making them
+     * again leaves no tracked change selected). */
+    private synchronized void setText(String text, List<Object[]> changes)
+    {
         String before = mText;
-        mText = text;
-        edit(() -> mText = before, () -> mText = text);
+        List<Object[]> changesBefore = new ArrayList<>(mChanges);
+        Runnable redo = () -> {
+            mText = text;
+            mChanges.clear();
+            mChanges.addAll(changes);
+            mChange = -1;
+        };
+        redo.run();
+        edit(() -> {
+            mText = before;
+            mChanges.clear();
+            mChanges.addAll(changesBefore);
+            mChange = -1;
+        }, redo);
     }
 
     /** Replaces the selected text, tracking the change when tracking is on, and leaves a caret after it. */
@@ -786,14 +806,28 @@ public class SODoc extends ArDkDoc
         if (mSelStart < 0)
             return;
         String removed = mText.substring(mSelStart, mSelEnd);
-        setText(mText.substring(0, mSelStart) + with + mText.substring(mSelEnd));
         // Tracked changes after the replaced text move with the text.
+        List<Object[]> changes = new ArrayList<>();
         for (Object[] c : mChanges)
-            if ((Integer) c[0] >= mSelEnd)
-                c[0] = (Integer) c[0] + with.length() - removed.length();
+            changes.add((Integer) c[0] >= mSelEnd ? new Object[]{(Integer) c[0] + with.length() - removed.length(), c[1], c[2]} : c);
         if (mTracking)
-            mChanges.add(new Object[]{mSelStart, removed, with});
+            changes.add(new Object[]{mSelStart, removed, with});
+        setText(mText.substring(0, mSelStart) + with + mText.substring(mSelEnd), changes);
         mSelStart = mSelEnd = mSelStart + with.length();
+    }
+
+    /** Types the text over the selection, or at the caret. */
+    public void setSelectionText(String text)
+    {
+        replaceSelection(text);
+    }
+
+    /** Deletes the selected text, or at a caret the character before it. */
+    public synchronized void selectionDeleteBack()
+    {
+        if (mSelStart > 0 && mSelStart == mSelEnd)
+            mSelStart--;
+        replaceSelection("");
     }
 
     /** Deletes, moves or copies a page (a form feed separates pages). */
@@ -914,9 +948,9 @@ public class SODoc extends ArDkDoc
         int i = mChange + (next ? 1 : -1);
         if (i < 0 || i >= mChanges.size())
             return false;
-        mChange = i;
         int at = (Integer) mChanges.get(i)[0];
         select(at, at + ((String) mChanges.get(i)[2]).length());
+        mChange = i;
         return true;
     }
 

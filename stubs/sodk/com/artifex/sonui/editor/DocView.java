@@ -1,6 +1,6 @@
 // Stand-in for the closed document SDK: the scrolling view of a document's pages, each page shown as its text lines
 // (an image file as its picture) and then its shapes and pictures. On an Office document's pages a tap puts the caret
-// at the point and a long press selects the word there.
+// at the point and a long press selects the word there; keys typed then go into the document there.
 package com.artifex.sonui.editor;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.GestureDetector;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,8 +173,29 @@ public class DocView extends ScrollView {
     private void selectAt(MotionEvent e, boolean word) {
         Point p = new Point(Math.round(e.getRawX()), Math.round(e.getRawY()));
         DocPageView page = pageAt(p);
-        if (page != null && mImage == null)
+        if (page != null && mImage == null) {
             page.selectAt(p, word);
+            // Keys typed then go into the document, not into a page's lines.
+            setDescendantFocusability(FOCUS_BEFORE_DESCENDANTS);
+            setFocusableInTouchMode(true);
+            requestFocus();
+        }
+    }
+
+    /** A key typed on an Office document's text goes in at the caret or over the selection (Enter as a line break);
+     * DEL deletes back. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        SODoc doc = mDoc instanceof SODoc ? (SODoc) mDoc : null;
+        if (doc == null || !doc.getSelectionPermitsInlineTextEntry())
+            return super.onKeyDown(keyCode, event);
+        if (keyCode == KeyEvent.KEYCODE_DEL)
+            doc.selectionDeleteBack();
+        else if (event.getUnicodeChar() != 0)
+            doc.setSelectionText(String.valueOf((char) event.getUnicodeChar()));
+        else
+            return super.onKeyDown(keyCode, event);
+        return true;
     }
 
     @Override

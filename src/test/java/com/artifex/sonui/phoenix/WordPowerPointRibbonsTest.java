@@ -185,6 +185,21 @@ public class WordPowerPointRibbonsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void keysTypedAfterATapGoInAtTheCaretAndUndoTakesEachBack() throws Exception {
+        open("letter.docx", "Dear reader,\nthe text.");
+        touch("the text.", 4, false);
+        for (int key : new int[]{KeyEvent.KEYCODE_N, KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_X, KeyEvent.KEYCODE_DEL,
+                KeyEvent.KEYCODE_W, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_ENTER})
+            assertTrue(activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key)));
+        idle();
+        assertEquals("Dear reader,\nthe now \ntext.", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
+        click(R.id.header, R.id.buttonToggleEditRibbon);
+        click(R.id.editRibbon, R.id.buttonUndo);
+        assertEquals("Dear reader,\nthe now text.", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
+    }
+
+    @Test
     public void editRibbonSetsTheSelectionsStyleAndShowsEachSelectionsOwn() throws Exception {
         DocumentViewOffice doc = open("deck.pptx", "Slide one\fSlide two");
         select(doc, "one");
@@ -357,13 +372,22 @@ public class WordPowerPointRibbonsTest {
         int ribbon = R.id.reviewRibbon;
         click(R.id.header, R.id.buttonToggleReviewRibbon);
         click(ribbon, R.id.trackChangesContainer);
-        for (String word : new String[]{"three", "has "}) {
-            select(doc, word);
-            click(ribbon, R.id.buttonDelete);
-        }
+        select(doc, "three");
+        click(ribbon, R.id.buttonDelete);
+        // Undo takes the tracked change back with the text, and redo brings both back.
+        click(ribbon, R.id.buttonUndo);
+        click(ribbon, R.id.nextContainer);
+        assertFalse(doc.selectionIsReviewable());
+        click(ribbon, R.id.buttonRedo);
+        select(doc, "has ");
+        click(ribbon, R.id.buttonDelete);
         click(ribbon, R.id.nextContainer);
         click(ribbon, R.id.rejectContainer);
         assertEquals("It three lines.", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
+        // Moving the selection away from a tracked change leaves none to accept.
+        click(ribbon, R.id.nextContainer);
+        select(doc, "lines");
+        assertFalse(activity.findViewById(R.id.rejectContainer).isEnabled());
         click(ribbon, R.id.nextContainer);
         click(ribbon, R.id.acceptContainer);
         assertFalse(activity.findViewById(R.id.acceptContainer).isEnabled());
