@@ -88,8 +88,11 @@ public class SODoc extends ArDkDoc
     private static final String[] BG_COLORS = {"#ffff00", "#00ff00", "#00ffff", "#ff00ff", "#0000ff", "#ff0000",
             "#000080", "#008080", "#008000", "#800080", "#800000", "#808000", "#808080", "#c0c0c0", "#000000"};
     private static final int MAX_INDENT = 8;
-    /** The document clipboard: copied text, or the kind of a copied shape. */
+    /** The document clipboard: copied text (a block of cells as rows of tab-parted cells), or the kind of a copied
+     * shape with its values (line, fill, ...) and its picture. */
     private static String sClip, sClipShape;
+    private static Map<String, Object> sClipShapeValues;
+    private static byte[] sClipPicture;
 
     private final SmartOfficeDocType mType;
     private final Map<String, Object> mValues = new HashMap<>();
@@ -407,6 +410,12 @@ public class SODoc extends ArDkDoc
     public boolean getTableCellsMerged() { return (Boolean) get("merged", false); }
 
     public synchronized int[] getSelectedCell() { return isSheet() ? new int[]{mRow, mCol} : null; }
+
+    /** The selected block of cells as {first row, first column, last row, last column}. */
+    public synchronized int[] getSelectedCells()
+    {
+        return new int[]{Math.min(mRow, mRowEnd), Math.min(mCol, mColEnd), Math.max(mRow, mRowEnd), Math.max(mCol, mColEnd)};
+    }
 
     /** The first page as a grid: lines are rows, commas part the cells (a cell that holds a comma or a double quote
      * is written in double quotes, its own ones doubled). */
@@ -852,12 +861,63 @@ public class SODoc extends ArDkDoc
         return external ? ArDkLib.getClipboardHandler() : null;
     }
 
+    /** The selected block of cells, rows parted by newlines and cells by tabs. */
+    private synchronized String getSelectedCellsText()
+    {
+        List<List<String>> g = grid();
+        List<String> rows = new ArrayList<>();
+        int[] block = getSelectedCells();
+        for (int r = block[0]; r <= block[2]; r++)
+        {
+            List<String> cells = new ArrayList<>();
+            for (int c = block[1]; c <= block[3]; c++)
+                cells.add(r < g.size() && c < g.get(r).size() ? g.get(r).get(c) : "");
+            rows.add(String.join("\t", cells));
+        }
+        return String.join("\n", rows);
+    }
+
+    /** Puts text's rows (parted by newlines) and their cells (parted by tabs) into the cells from the selected
+     * block's first one. */
+    private synchronized void pasteCells(String text)
+    {
+        List<List<String>> g = grid();
+        String[] rows = text.split("\r?\n");
+        int[] block = getSelectedCells();
+        for (int i = 0; i < rows.length; i++)
+        {
+            String[] cells = rows[i].split("\t", -1);
+            int r = block[0] + i;
+            while (g.size() <= r)
+                g.add(new ArrayList<>(Arrays.asList("")));
+            for (int j = 0; j < cells.length; j++)
+            {
+                int c = block[1] + j;
+                while (g.get(r).size() <= c)
+                    g.get(r).add("");
+                g.get(r).set(c, cells[j]);
+            }
+        }
+        setGrid(g);
+    }
+
     /** A shape is copied to the document clipboard only. */
     public void androidSelectionCopyToClip(boolean external)
     {
         String shape = getSelectedShape();
-        String s = shape != null ? null : isSheet() ? getSelectedCellValue() : getSelectedText();
+        String s = shape != null ? null : isSheet() ? getSelectedCellsText() : getSelectedText();
         sClipShape = shape != null ? shape.substring(0, shape.lastIndexOf(' ')) : null;
+        if (shape != null)
+        {
+            sClipShapeValues = new HashMap<>();
+            synchronized (this)
+            {
+                for (Map.Entry<String, Object> v : mValues.entrySet())
+                    if (v.getKey().startsWith("shape " + shape + " "))
+                        sClipShapeValues.put(v.getKey().substring(("shape " + shape + " ").length()), v.getValue());
+            }
+            sClipPicture = getPicture(shape);
+        }
         if (s == null)
             return;
         sClip = s;
@@ -883,7 +943,14 @@ public class SODoc extends ArDkDoc
     {
         if (sClipShape != null && !isSheet())
         {
-            addShape(sClipShape);
+            synchronized (this)
+            {
+                if (sClipPicture != null)
+                    mPictures.putIfAbsent(sClipShape, sClipPicture);
+                addShape(sClipShape);
+                for (Map.Entry<String, Object> v : sClipShapeValues.entrySet())
+                    mValues.put("shape " + getSelectedShape() + " " + v.getKey(), v.getValue());
+            }
             return;
         }
         SOClipboardHandler system = external(external);
@@ -891,7 +958,7 @@ public class SODoc extends ArDkDoc
         if (text == null)
             return;
         if (isSheet())
-            setSelectedCellValue(text);
+            pasteCells(text);
         else
             replaceSelection(text);
     }

@@ -1,7 +1,7 @@
 // Stand-in for the SDK's DocPageView (not served): one page of a document, shown as its text lines; it maps screen
 // points to page space (US-letter points across the view's width), selects lines of text (of an Office document also
-// a word or a caret at a point, and marks its selection) and draws an Office document's ink and the attached draw
-// tool's shapes over itself.
+// a word or a caret at a point), marks the selection (an Office document's text or shape, a sheet's cells, a PDF's
+// text) and draws an Office document's ink and the attached draw tool's shapes over itself.
 package com.artifex.sonui.editor;
 
 import android.content.Context;
@@ -25,6 +25,9 @@ import com.artifex.solib.SODoc;
 import com.artifex.solib.SOPoint;
 import com.artifex.sonui.editor.annot.InkAnnotation;
 import com.artifex.sonui.editor.drawtool.PageBasedAnnotDrawTool;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class DocPageView extends LinearLayout
 {
@@ -91,13 +94,10 @@ public class DocPageView extends LinearLayout
     @Override
     protected void dispatchDraw(Canvas canvas)
     {
-        Rect selected = selectionRect();
-        if (selected != null)
-        {
-            Paint mark = new Paint();
-            mark.setColor(SELECTION_COLOR);
+        Paint mark = new Paint();
+        mark.setColor(SELECTION_COLOR);
+        for (Rect selected : selectionParts())
             canvas.drawRect(selected.left, selected.top, Math.max(selected.right, selected.left + 2), selected.bottom, mark);
-        }
         super.dispatchDraw(canvas);
         if (mDoc instanceof SODoc)
             for (Object[] ink : ((SODoc) mDoc).getInk(mPageNumber))
@@ -166,34 +166,87 @@ public class DocPageView extends LinearLayout
      * the page is not laid out yet. */
     Rect selectionRect()
     {
-        if (!(mDoc instanceof SODoc))
-            return null;
-        SODoc doc = (SODoc) mDoc;
-        int shape = doc.getShapes(mPageNumber).indexOf(doc.getSelectedShape());
-        View shown = shape >= 0 ? getChildAt(lineCount() + shape) : null;
-        if (shown != null)
-            return new Rect(shown.getLeft(), shown.getTop(), shown.getRight(), shown.getBottom());
-        int[] sel = doc.getSelectionOnPage(mPageNumber);
-        if (sel == null || sel[2] >= lineCount())
-            return null;
         Rect r = null;
-        for (int i = sel[0]; i <= sel[2]; i++)
+        for (Rect part : selectionParts())
         {
-            TextView line = (TextView) getChildAt(i);
-            Layout layout = line.getLayout();
-            if (layout == null)
-                return null;
-            int start = i == sel[0] ? sel[1] : 0, end = i == sel[2] ? sel[3] : line.length();
-            int first = layout.getLineForOffset(start), last = layout.getLineForOffset(end);
-            Rect part = new Rect(first == last ? Math.round(layout.getPrimaryHorizontal(start)) : 0, layout.getLineTop(first),
-                    first == last ? Math.round(layout.getPrimaryHorizontal(end)) : layout.getWidth(), layout.getLineBottom(last));
-            part.offset(line.getLeft() + line.getTotalPaddingLeft(), line.getTop() + line.getTotalPaddingTop());
             if (r == null)
                 r = part;
             else
                 r.union(part);
         }
         return r;
+    }
+
+    /** Where (in this view) the selection's parts are: an Office document's selected shape, its selected text on each
+     * line or a sheet's selected cells in each row, or a PDF's selected text; none when the selection is not on this
+     * page or the page is not laid out yet. */
+    private List<Rect> selectionParts()
+    {
+        List<Rect> parts = new ArrayList<>();
+        if (mDoc instanceof MuPDFDoc && MuPDFPage.getTextSelPageNum() == mPageNumber
+                && ((MuPDFDoc) mDoc).getSelectedText() != null)
+        {
+            RectF r = ((MuPDFDoc) mDoc).getSelectedTextRect();
+            float scale = (float) getZoomScale();
+            parts.add(new Rect(Math.round(r.left * scale), Math.round(r.top * scale), Math.round(r.right * scale),
+                    Math.round(r.bottom * scale)));
+        }
+        if (!(mDoc instanceof SODoc))
+            return parts;
+        SODoc doc = (SODoc) mDoc;
+        int shape = doc.getShapes(mPageNumber).indexOf(doc.getSelectedShape());
+        View shown = shape >= 0 ? getChildAt(lineCount() + shape) : null;
+        if (shown != null)
+        {
+            parts.add(new Rect(shown.getLeft(), shown.getTop(), shown.getRight(), shown.getBottom()));
+            return parts;
+        }
+        boolean sheet = doc.getSelectedCell() != null;
+        int[] sel = !sheet ? doc.getSelectionOnPage(mPageNumber) : mPageNumber == 0 ? doc.getSelectedCells() : null;
+        if (sel == null || sel[2] >= lineCount())
+            return parts;
+        for (int i = sel[0]; i <= sel[2]; i++)
+        {
+            TextView line = (TextView) getChildAt(i);
+            Layout layout = line.getLayout();
+            if (layout == null)
+                return new ArrayList<>();
+            int start = i == sel[0] ? sel[1] : 0, end = i == sel[2] ? sel[3] : line.length();
+            if (sheet)
+            {
+                // The cells' columns in the row: commas within double quotes are a cell's own.
+                int[] cells = cellOffsets(line.getText().toString(), sel[1], sel[3]);
+                if (cells == null)
+                    continue;
+                start = cells[0];
+                end = cells[1];
+            }
+            int first = layout.getLineForOffset(start), last = layout.getLineForOffset(end);
+            Rect part = new Rect(first == last ? Math.round(layout.getPrimaryHorizontal(start)) : 0, layout.getLineTop(first),
+                    first == last ? Math.round(layout.getPrimaryHorizontal(end)) : layout.getWidth(), layout.getLineBottom(last));
+            part.offset(line.getLeft() + line.getTotalPaddingLeft(), line.getTop() + line.getTotalPaddingTop());
+            parts.add(part);
+        }
+        return parts;
+    }
+
+    /** The offsets in a sheet's row where its cells from column first to column last start and end, or null when the
+     * row has none of them. */
+    private static int[] cellOffsets(String row, int first, int last)
+    {
+        int col = 0, start = first == 0 ? 0 : -1;
+        boolean quoted = false;
+        for (int i = 0; i < row.length(); i++)
+        {
+            char c = row.charAt(i);
+            if (c == '"')
+                quoted = !quoted;
+            else if (c == ',' && !quoted && col++ == last)
+                return new int[]{start, i};
+            else if (c == ',' && !quoted && col == first)
+                start = i + 1;
+        }
+        return start < 0 ? null : new int[]{start, row.length()};
     }
 
     public void setSelectionStart(Point p)

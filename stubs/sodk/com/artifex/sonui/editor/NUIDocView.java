@@ -327,8 +327,10 @@ public class NUIDocView extends android.widget.FrameLayout {
         mPageNumber.setText(label + " / " + mDoc.getNumPages());
     }
 
-    /** Tells the document listener that the selection changed. */
+    /** Marks the selection again on the pages and tells the document listener that it changed. */
     public void onSelectionChanged() {
+        for (int i = 0; i < mDocView.getPageCount(); i++)
+            mDocView.getPageView(i).invalidate();
         if (mDocumentListener != null)
             mDocumentListener.onViewChanged(1f, mDocView.getScrollX(), mDocView.getScrollY(), selectionRect());
     }

@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -147,6 +152,16 @@ public class ExcelRibbonsTest {
         row.getLocationOnScreen(at);
         float x = (row.getLayout().getPrimaryHorizontal(character) + row.getLayout().getPrimaryHorizontal(character + 1)) / 2;
         return new float[]{at[0] + row.getTotalPaddingLeft() + x, at[1] + row.getHeight() / 2f};
+    }
+
+    /** Whether the sheet marks the character of the row's line as selected, a little below the row's top. */
+    private boolean marked(String line, int character) {
+        View root = a.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] at = new int[2];
+        find(sheet, line).getLocationOnScreen(at);
+        return shot.getPixel(Math.round(cellPoint(line, character)[0]), at[1] + 2) != Color.WHITE;
     }
 
     /** Types the text into the field and presses Enter. */
@@ -375,12 +390,23 @@ public class ExcelRibbonsTest {
     }
 
     @Test
-    public void cutEmptiesTheSelectedCells() throws Exception {
+    public void cutEmptiesTheSelectedCellsAndTheBlockCopiedPastesWhole() throws Exception {
         open("a,b\n1,2");
-        selectCells("a,b", 0, "a,b", 2);
+        assertTrue(marked("a,b", 0));
+        assertFalse(marked("a,b", 2));
+        selectCells("a,b", 0, "1,2", 2);
+        assertTrue(marked("a,b", 2) && marked("1,2", 0) && marked("1,2", 2));
         click(R.id.buttonToggleEditRibbon);
         click(R.id.buttonCut);
-        assertEquals(",\n1,2", doc.getPages()[0]);
+        assertEquals(",\n,", doc.getPages()[0]);
+        click(R.id.buttonPaste);
+        assertEquals("a,b\n1,2", doc.getPages()[0]);
+        click(R.id.buttonCopy);
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("a\tb\n1\t2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        selectCells("1,2", 2, "1,2", 2);
+        click(R.id.buttonPaste);
+        assertEquals("a,b\n1,a,b\n,1,2", doc.getPages()[0]);
     }
 
     @Test

@@ -10,6 +10,9 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -39,6 +42,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -316,14 +320,26 @@ public class PdfRibbonsTest {
         assertEquals(4, types(0).size());
     }
 
+    /** Whether the page marks the line as selected, at its right, past its text. */
+    private boolean marked(int line) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        return shot.getPixel(pageRect(line).right - 10, pageRect(line).centerY()) != Color.WHITE;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void redactionsMarkTextAndAreasThatApplyingOrASecureSaveTakesOut() throws Exception {
         File file = open("Name: Jane\nSecret: 42\nPublic text");
         click(R.id.buttonToggleRedactionsRibbon, R.id.buttonToggleRedactionsRibbon);
-        // A long press selects a line, which redact text marks.
+        // A long press selects a line, which shows marked and which redact text marks.
         Rect line = pageRect(1);
+        assertFalse(marked(1));
         touch(true, line.left + 5, line.centerY());
         assertEquals("Secret: 42", doc().getSelectedText());
+        assertTrue(marked(1));
+        assertFalse(marked(2));
         click(R.id.redactionsRibbon, R.id.buttonRedactText);
         // Marking areas: a drag over the first line marks it; the mark is selected.
         click(R.id.redactionsRibbon, R.id.buttonRedactArea);

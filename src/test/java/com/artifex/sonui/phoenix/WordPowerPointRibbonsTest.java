@@ -411,8 +411,17 @@ public class WordPowerPointRibbonsTest {
         click(ribbon, R.id.styleFormatter);
         click(R.id.styleFormatterFragmentContainer, R.id.buttonLineColor);
         pickColor(R.id.buttonPaletteColor0_4);
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonFillColor);
+        pickColor(R.id.buttonPaletteColor0_4);
         click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
-        assertEquals(String.format("#%06x", activity.getColor(PALETTE_0_4) & 0xffffff), doc.getSelectionLineColor());
+        String color = String.format("#%06x", activity.getColor(PALETTE_0_4) & 0xffffff);
+        assertEquals(color, doc.getSelectionLineColor());
+        // Cut, then pasted, the shape keeps its line and fill.
+        click(ribbon, R.id.buttonCut);
+        assertEquals(Arrays.asList("Rect  0"), shapes(1));
+        click(ribbon, R.id.buttonPaste);
+        SODoc office = (SODoc) NUIDocView.currentNUIDocView().getDoc();
+        assertArrayEquals(new String[]{color, color}, office.getShapeColors(shapes(1).get(1)));
 
         click(ribbon, R.id.buttonDrawTool);
         assertEquals(DocView.AnnotMode.INK, doc.getDrawMode());
