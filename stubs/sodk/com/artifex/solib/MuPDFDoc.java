@@ -38,6 +38,8 @@ public class MuPDFDoc extends ArDkDoc
     private final Worker mWorker = new Worker();
     private MuPDFAnnotation mSelected;
     private Integer mHighlightColor;
+    /** The opacity (alpha, 0 to 255) of new markups and placed annotations; null until one is chosen. */
+    private Integer mOpacity;
     private Runnable mSelectionListener;
     /** The text selected on the page MuPDFPage.getTextSelPageNum() tells, or null, and where it is on the page. */
     String mSelectedText;
@@ -191,6 +193,17 @@ public class MuPDFDoc extends ArDkDoc
         mHighlightColor = color;
     }
 
+    public void setOpacity(int opacity)
+    {
+        mOpacity = opacity;
+    }
+
+    /** The opacity of a new markup or placed annotation: the one chosen, else the type's own. */
+    public float getOpacity(float otherwise)
+    {
+        return mOpacity != null ? MuPDFAnnotation.opacityFromAlpha(mOpacity) : otherwise;
+    }
+
     private static Rect rect(RectF r)
     {
         return new Rect(r.left, r.top, r.right, r.bottom);
@@ -313,23 +326,23 @@ public class MuPDFDoc extends ArDkDoc
     }
 
     /** Marks up the selected text: a highlight, underline, squiggly or strike-out annotation (by type) over it in the
-     * text highlight colour, holding the text; it is selected once it is there. */
+     * text highlight colour and the opacity chosen (a highlight's 0.4 until then), holding the text; it is selected
+     * once it is there. */
     public void createTextMarkup(int type)
     {
         String text = mSelectedText;
         RectF r = mSelectedRect;
         int page = MuPDFPage.getTextSelPageNum();
         int color = mHighlightColor != null ? mHighlightColor : 0xffffff00;
+        float opacity = getOpacity(type == PDFAnnotation.TYPE_HIGHLIGHT ? 0.4f : 1);
         if (text != null && page >= 0)
             createAnnotation(page, type, a -> {
                 a.setRect(rect(r));
                 a.setContents(text);
                 a.setColor(MuPDFAnnotation.colorToArray(color));
+                a.setOpacity(opacity);
                 if (type == PDFAnnotation.TYPE_HIGHLIGHT)
-                {
                     a.setInteriorColor(MuPDFAnnotation.colorToArray(color));
-                    a.setOpacity(0.4f);
-                }
             }, () -> mPages.get(page).selectLastAnnot());
     }
 

@@ -44,12 +44,15 @@ public class DocPdfPageView extends DocPageView
         return new Rect(at[0], at[1], at[0] + getWidth(), at[1] + getHeight());
     }
 
-    /** Adds the annotation on the page at the rectangle (page space), and selects it once it is there. */
+    /** Adds the annotation on the page at the rectangle (page space) in the opacity chosen, and selects it once it
+     * is there. */
     private void create(int type, RectF r, Consumer<PDFAnnotation> more)
     {
         MuPDFDoc doc = (MuPDFDoc) getDoc();
+        float opacity = doc.getOpacity(1);
         doc.createAnnotation(getPageNumber(), type, a -> {
             a.setRect(new com.artifex.mupdf.fitz.Rect(r.left, r.top, r.right, r.bottom));
+            a.setOpacity(opacity);
             more.accept(a);
         }, () -> {
             ((MuPDFPage) getPage()).selectLastAnnot();

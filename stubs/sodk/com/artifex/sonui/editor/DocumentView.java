@@ -755,10 +755,13 @@ public class DocumentView extends NUIView {
             mDrawTool.setLineThickness(thickness);
     }
 
+    /** The opacity of the shapes drawn, text marked up and annotations placed from now on. */
     public void setOpacity(int opacity) {
         mOpacity = opacity;
         if (mDrawTool != null)
             mDrawTool.setOpacity(opacity);
+        if (doc() instanceof MuPDFDoc)
+            ((MuPDFDoc) doc()).setOpacity(opacity);
     }
 
     /** Line ends of the lines drawn from now on. */

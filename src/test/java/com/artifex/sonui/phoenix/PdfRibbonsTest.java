@@ -176,6 +176,13 @@ public class PdfRibbonsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.web_dialog_ok).performClick();
     }
 
+    /** Chooses the opacity, in percent, in the style formatter. */
+    private void opacity(int percent) throws InterruptedException {
+        click(R.id.editRibbon, R.id.styleFormatter);
+        ((SeekBar) activity.findViewById(R.id.seekBar_A)).setProgress(percent - 10);
+        click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
+    }
+
     private List<Integer> types(int page) {
         MuPDFPage p = (MuPDFPage) doc().getPage(page, null);
         List<Integer> out = new ArrayList<>();
@@ -216,9 +223,7 @@ public class PdfRibbonsTest {
         click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
         assertEquals(width + 1, selected.getLineWidth());
         // At 20% opacity, the formatter shows 20% again, and restyling keeps it.
-        click(R.id.editRibbon, R.id.styleFormatter);
-        ((SeekBar) activity.findViewById(R.id.seekBar_A)).setProgress(10);
-        click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
+        opacity(20);
         click(R.id.editRibbon, R.id.styleFormatter);
         assertEquals("20%", ((TextView) activity.findViewById(R.id.opacityValue)).getText().toString());
         click(R.id.styleFormatterFragmentContainer, R.id.buttonIncreaseLineThickness);
@@ -263,9 +268,14 @@ public class PdfRibbonsTest {
         place(R.id.placementTool_A, x, y);
         place(R.id.placementTool_B, x, y + 40);
         place(R.id.placementTool_C, x + 100, y);
-        place(R.id.placementTool_D, x + 100, y + 40);
+        // The caret at the opacity chosen for it.
+        assertTrue(button(R.id.editRibbon, R.id.buttonPlacementTool).performLongClick());
+        click(R.id.placementToolsFragmentContainer, R.id.placementTool_D);
+        opacity(30);
+        drag(x + 100, y + 40);
         assertEquals(List.of(PDFAnnotation.TYPE_TEXT, PDFAnnotation.TYPE_FREE_TEXT, PDFAnnotation.TYPE_FREE_TEXT,
                 PDFAnnotation.TYPE_CARET), types(0));
+        assertEquals(0.3f, ((MuPDFPage) doc().getPage(0, null)).getAnnotation(3).getPDFAnnotation().getOpacity(), 0.005f);
         assertEquals(2, ((MuPDFPage) doc().getPage(0, null)).getAnnotation(2).getPDFAnnotation().getCalloutLine().length);
         // A link to a web address.
         place(R.id.placementTool_G, x, y + 80);
@@ -309,11 +319,18 @@ public class PdfRibbonsTest {
                 PDFAnnotation.TYPE_STRIKE_OUT), types(0));
         MuPDFPage page = (MuPDFPage) doc().getPage(0, null);
         assertEquals("Third line", page.getAnnotation(2).getPDFAnnotation().getContents());
-        // The text button turns the last text tool off, and a drag scrolls again.
-        click(R.id.editRibbon, R.id.buttonTextTool);
+        // A highlight is at 0.4 until an opacity is chosen, then at that.
+        assertEquals(0.4f, page.getAnnotation(0).getPDFAnnotation().getOpacity(), 0.005f);
+        opacity(80);
+        assertTrue(button(R.id.editRibbon, R.id.buttonTextTool).performLongClick());
+        click(R.id.textToolsFragmentContainer, R.id.textTool_A);
         Rect line = pageRect(0);
         drag(line.left + 5, line.centerY(), line.left + 40, line.centerY());
-        assertEquals(4, types(0).size());
+        assertEquals(0.8f, page.getAnnotation(4).getPDFAnnotation().getOpacity(), 0.005f);
+        // The text button turns the last text tool off, and a drag scrolls again.
+        click(R.id.editRibbon, R.id.buttonTextTool);
+        drag(line.left + 5, line.centerY(), line.left + 40, line.centerY());
+        assertEquals(5, types(0).size());
     }
 
     @Test
