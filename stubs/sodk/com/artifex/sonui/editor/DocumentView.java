@@ -609,9 +609,11 @@ public class DocumentView extends NUIView {
 
     // --- editing ---
 
+    /** Whether the document or its file state has changes that the user's file lacks, or a drawing is unsaved. */
     public boolean isDocumentModified() {
         ArDkDoc doc = doc();
-        return doc != null && (doc.getHasBeenModified() || (mDrawTool != null && mDrawTool.hasNotSaved()));
+        return doc != null && (doc.getHasBeenModified() || mDocView.getSession().getFileState().hasChanges()
+                || (mDrawTool != null && mDrawTool.hasNotSaved()));
     }
 
     public boolean canUndo() {
@@ -940,11 +942,15 @@ public class DocumentView extends NUIView {
         return doc() instanceof MuPDFDoc;
     }
 
-    /** Writes the document to the path; the listener hears 0, or 1 with no error code when it can't be written. */
+    /** Writes the document to the path; the listener hears 0, or 1 with no error code when it can't be written. A
+     * save anywhere but the working copy is one for the user's file (which the app then writes), and has the changes. */
     public void saveTo(String path, SODocSaveListener listener) {
         int result = 0;
         try {
             doc().saveTo(path);
+            SOFileState fileState = mDocView.getSession().getFileState();
+            if (!path.equals(fileState.getInternalPath()))
+                fileState.clearChanges();
         } catch (IOException e) {
             result = 1;
         }

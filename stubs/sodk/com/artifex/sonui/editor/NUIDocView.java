@@ -367,6 +367,7 @@ public class NUIDocView extends android.widget.FrameLayout {
             return;
         int page = mDocView.getMostVisiblePage();
         mDocView.clear();
+        mFileState.clearChanges();
         load(path != null ? path : mFileState.getOpenedPath(), page);
     }
 

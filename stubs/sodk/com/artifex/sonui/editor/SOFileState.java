@@ -39,10 +39,11 @@ public class SOFileState {
         return mUserPath;
     }
 
-    /** A working copy, when there is one, goes back to the user's file. */
+    /** A working copy, when there is one, goes back to the user's file, which then has the changes. */
     public void saveFile() {
         if (mInternalPath != null)
             FileUtils.copyFile(mInternalPath, getUserPath(), true);
+        mHasChanges = false;
     }
 
     /** The name the user knows the file by. */
@@ -64,8 +65,18 @@ public class SOFileState {
         mUserPath = path;
     }
 
-    /** Whether the file had changes not yet saved when it was last left. */
+    /** Changes that a save to the working copy alone took from the document: they count until the user's file is
+     * written or the document reloads, so a later such save with none of its own leaves them. */
     public void setHasChanges(boolean changes) {
-        mHasChanges = changes;
+        mHasChanges |= changes;
+    }
+
+    public boolean hasChanges() {
+        return mHasChanges;
+    }
+
+    /** The user's file has been written another way, or the document reloaded. */
+    void clearChanges() {
+        mHasChanges = false;
     }
 }

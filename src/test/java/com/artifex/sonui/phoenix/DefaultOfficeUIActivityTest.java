@@ -182,7 +182,7 @@ public class DefaultOfficeUIActivityTest {
     }
 
     /** Selects the text where the search finds it next. */
-    private static void find(DefaultOfficeUIActivity activity, String text) {
+    static void find(Activity activity, String text) {
         activity.findViewById(R.id.buttonFind).performClick();
         ((EditText) activity.findViewById(R.id.searchInput)).setText(text);
         activity.findViewById(R.id.search_next_btn).performClick();

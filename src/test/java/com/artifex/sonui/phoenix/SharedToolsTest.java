@@ -1,5 +1,6 @@
 package com.artifex.sonui.phoenix;
 
+import static com.artifex.sonui.phoenix.DefaultOfficeUIActivityTest.find;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,14 +100,6 @@ public class SharedToolsTest {
         return phoenix.view("letter.docx", WORD, b.toString().getBytes());
     }
 
-    /** Finds the text with the search panel, which selects it. */
-    private static void find(Activity a, String what) {
-        a.findViewById(R.id.buttonFind).performClick();
-        ((EditText) a.findViewById(R.id.searchInput)).setText(what);
-        a.findViewById(R.id.search_next_btn).performClick();
-        idle();
-    }
-
     private static String read(Uri uri) throws Exception {
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri)) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -134,6 +129,16 @@ public class SharedToolsTest {
         find(a, "reader");
         a.findViewById(R.id.buttonToggleEditRibbon).performClick();
         click(a, R.id.editRibbon, R.id.buttonDelete);
+        // A share leaves the edits unsaved: back asks about them.
+        a.findViewById(R.id.buttonMore).performClick();
+        click(a, R.id.menuOptionsScrollView, R.id.menu_btn_share);
+        shared(a);
+        a.findViewById(R.id.buttonMore).performClick();
+        a.onBackPressed(); // closes the search panel
+        a.onBackPressed();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         a.findViewById(R.id.buttonMore).performClick();
         idle();
         String edited = "Dear ,\nthe text.";
