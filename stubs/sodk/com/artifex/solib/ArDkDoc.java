@@ -5,6 +5,7 @@ package com.artifex.solib;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -37,8 +38,14 @@ public abstract class ArDkDoc
         {
             if (at >= 0)
             {
-                edits = new JSONObject(new String(bytes, at + 1, bytes.length - at - 1, StandardCharsets.UTF_8));
-                bytes = Arrays.copyOf(bytes, at);
+                JSONTokener after = new JSONTokener(new String(bytes, at + 1, bytes.length - at - 1, StandardCharsets.UTF_8));
+                Object value = after.nextValue();
+                // edits are one JSON object that runs to the end of the file
+                if (value instanceof JSONObject && !after.more())
+                {
+                    edits = (JSONObject) value;
+                    bytes = Arrays.copyOf(bytes, at);
+                }
             }
         }
         catch (JSONException e)

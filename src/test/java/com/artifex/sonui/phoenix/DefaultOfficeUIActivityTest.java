@@ -92,7 +92,7 @@ public class DefaultOfficeUIActivityTest {
                         new int[]{R.id.buttonToggleEditRibbon, R.id.buttonToggleRedactionsRibbon, R.id.buttonToggleSignatureRibbon}},
                 {"photo.gif", "image/gif", "GIF89a\1\0\1\0\200\0\0\377\377\377\0\0\0,\0\0\0\0\1\0\1\0\0\2\2D\1\0;",
                         PDFOtherDocumentFragment.class, new int[0]},
-                {"notes.txt", "text/plain", "plain text\nsecond line", OtherDocumentFragment.class, new int[0]},
+                {"notes.txt", "text/plain", "plain text\nsee \u001e{} here", OtherDocumentFragment.class, new int[0]},
         };
         for (Object[] c : cases) {
             String name = (String) c[0], text = (String) c[2];
