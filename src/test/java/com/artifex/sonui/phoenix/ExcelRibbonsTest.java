@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -38,6 +41,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /** The Excel ribbons, each tool clicked as the user would and its effect read back from the sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +127,20 @@ public class ExcelRibbonsTest {
             touch(MotionEvent.ACTION_MOVE, x, y += wheel.getCurrentItem() < item ? -2 : 2);
         }
         touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** The contrast ratio of the two colours that most of the view's pixels have, as drawn. */
+    private static double contrast(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int x = 0; x < b.getWidth(); x++)
+            for (int y = 0; y < b.getHeight(); y++)
+                counts.merge(b.getPixel(x, y), 1, Integer::sum);
+        List<Integer> colours = new ArrayList<>(counts.keySet());
+        colours.sort((c, d) -> counts.get(d) - counts.get(c));
+        double l1 = Color.luminance(colours.get(0)) + 0.05, l2 = Color.luminance(colours.get(1)) + 0.05;
+        return Math.max(l1, l2) / Math.min(l1, l2);
     }
 
     private static TextView find(View v, String text) {
@@ -219,6 +240,8 @@ public class ExcelRibbonsTest {
             for (int j = 0; j < 9; j++)
                 assertEquals(i + " " + j, i == j, view(buttons[j]).isSelected());
         }
+        // The selected button's word (its shape's letters show what is behind them) reads on its shape.
+        assertTrue(contrast(view(buttons[8])) >= 4.5);
         click(R.id.cancelButton);
         assertFalse(shown(R.id.cellAlignmentFragmentContainer));
     }
