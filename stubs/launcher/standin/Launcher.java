@@ -8,7 +8,7 @@
 //   | key NAME (a key such as ENTER pressed on the view in focus) | seek ID_NAME PROGRESS (the user moves a seek bar
 //   with the arrow keys) | unmount (external storage, mounted at the start, is taken out) | longclick ID_NAME
 //   | touch X Y [X Y ...] | press X Y [X Y ...] | doubletap X Y | choose ID_NAME [TEXT] | choose TEXT (see the touch
-//   screen's steps)
+//   screen's steps) | logserver PORT | screenshot (see screen security's capture logs)
 // An ID_NAME may be PARENT_ID_NAME/ID_NAME: the view inside the other one. JSON strings written "b64:..." are byte arrays. It prints every reply and every call the app makes to the Dart side.
 package standin;
 
@@ -174,14 +174,23 @@ public class Launcher {
                 System.out.println("  progress " + v.getProgress());
                 break;
             }
-            case "back":
-                top().onBackPressed();
+            case "back": {
+                // As a phone: back goes to the top window that takes keys (such as a dialog over the activity), and to
+                // the activity when none is over it.
+                View window = top().getWindow().getDecorView();
+                for (View v : WindowManagerGlobal.getInstance().getWindowViews())
+                    if (v.isShown() && (((WindowManager.LayoutParams) v.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) window = v;
+                if (window == top().getWindow().getDecorView()) top().onBackPressed();
+                else System.out.println("  back to a window: " + (window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+                        | window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))));
                 break;
+            }
             case "rotate": {
                 boolean land = top().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE;
                 RuntimeEnvironment.setQualifiers(land ? "+land" : "+port");
-                // As a phone: the application and its component callbacks hear the change, then the top activity is
-                // made again, the old one's windows go, and the new one is shown (laid out in the new orientation).
+                // As a phone: the application and its component callbacks hear the change, then the top activity hears
+                // it when its manifest declares the change (configChanges), or else is made again, the old one's windows
+                // go, and the new one is shown (laid out in the new orientation).
                 Configuration changed = new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration());
                 RuntimeEnvironment.getApplication().onConfigurationChanged(changed);
                 Activity old = top();
@@ -229,9 +238,10 @@ public class Launcher {
                 ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
                 System.out.println("  external storage " + Environment.getExternalStorageState());
                 break;
-            // logserver PORT (the log server that a screen-security policy names in FLAS_USAGE_URL, on this machine's port;
-            // it prints each log it takes) | screenshot (the user takes one: the phone saves the screen to its screenshots
-            // folder and announces it through the media store; not on a secure screen)
+            // Screen security's capture logs: logserver PORT (the log server that a screen-security policy names in
+            // FLAS_USAGE_URL, on this machine's port; it prints each log it takes) | screenshot (the user takes one: the
+            // phone saves the screen to its screenshots folder and announces it through the media store; not on a secure
+            // screen)
             case "logserver":
                 System.out.println("  log server at " + new flas.FlasLogServer(Integer.parseInt(w[1])).url());
                 break;
