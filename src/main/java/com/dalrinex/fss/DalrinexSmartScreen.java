@@ -419,6 +419,9 @@ public class DalrinexSmartScreen {
                     callback.onSuccess();
                 });
             } catch (FSSException e) {
+                // A refused registration leaves the library unregistered.
+                this.application = null;
+                this.config = null;
                 activity.runOnUiThread(() -> {
                             callback.onError(e);
                         }

@@ -95,7 +95,15 @@ public class MainActivityTest {
     public void registerFSSConfigRegistersThenUpdatesThenUnregisters() throws Exception {
         DalrinexSmartScreen screen = DalrinexSmartScreen.getInstance();
         String second = FSSTestData.policy("<SCREENCAPTURE prevent=\"on\"/>");
+        // A first policy refused (its signature fails) leaves the library unregistered: the next one registers it.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        MainActivity refused = Robolectric.buildActivity(MainActivity.class).setup().get();
+        registerFSSConfig(refused, FSSTestData.policy("").replace("revision=\"1\"", "revision=\"2\""), true);
+        for (int i = 0; i < 3000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10); // until the refusal comes back
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isRegister());
         registered(FSSTestData.policy(""));
+        assertFalse(shadowOf(activity.getContentResolver()).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty());
         assertEquals("success null", registerFSSConfig(activity, second, true));
         awaitPolicy(screen, second);
         assertEquals("success null", registerFSSConfig(activity, second, false));
