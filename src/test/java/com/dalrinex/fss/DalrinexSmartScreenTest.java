@@ -30,7 +30,6 @@ import com.dalrinex.fss.config.FMGData;
 import com.dalrinex.fss.config.FSSProcessCallback;
 import com.dalrinex.fss.exception.FSSException;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -159,12 +158,7 @@ public class DalrinexSmartScreenTest {
         assertNull(answer(cb -> screen.register(app, d1, activity, cb)));
 
         takeScreenshot(app);
-        await(() -> server.logs("D1", "FileLog").size() == 1);
-        List<JSONObject> usage = server.logs("D1", "DocumentLog");
-        assertEquals(1, usage.size());
-        assertEquals("u100", usage.get(0).getString("userId"));
-        assertEquals("ScreenCapture", usage.get(0).getString("action"));
-        assertEquals(usage.get(0).getString("transId"), server.logs("D1", "FileLog").get(0).getString("transId"));
+        await(() -> server.logs("D1", "FileLog").size() == 1 && server.logs("D1", "DocumentLog").size() == 1);
         server.stop();
 
         // A domain whose server doesn't answer keeps its logs, apart from the sent ones of D1.

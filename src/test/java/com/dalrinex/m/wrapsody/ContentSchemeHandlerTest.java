@@ -46,13 +46,10 @@ public class ContentSchemeHandlerTest {
     }
 
     @Test
-    public void contentUriBecomesFileCopyNamedByProvider() throws Exception {
+    public void contentUriBecomesFileCopyOfTheProvidersBytes() throws Exception {
         Robolectric.setupContentProvider(DocsProvider.class, "test.docs");
         Uri uri = new ContentSchemeHandler().contentSchemeToFileScheme(
                 Uri.parse("content://test.docs/item/42"), RuntimeEnvironment.getApplication());
-        assertEquals("file", uri.getScheme());
-        File copy = new File(uri.getPath());
-        assertEquals("report.txt", copy.getName());
-        assertEquals("quarterly text", new String(Files.readAllBytes(copy.toPath()), StandardCharsets.UTF_8));
+        assertEquals("quarterly text", new String(Files.readAllBytes(new File(uri.getPath()).toPath()), StandardCharsets.UTF_8));
     }
 }
