@@ -946,9 +946,10 @@ public class SODoc extends ArDkDoc
             sClipShapeValues = new HashMap<>();
             synchronized (this)
             {
+                String prefix = where() + " ";
                 for (Map.Entry<String, Object> v : mValues.entrySet())
-                    if (v.getKey().startsWith("shape " + shape + " "))
-                        sClipShapeValues.put(v.getKey().substring(("shape " + shape + " ").length()), v.getValue());
+                    if (v.getKey().startsWith(prefix))
+                        sClipShapeValues.put(v.getKey().substring(prefix.length()), v.getValue());
             }
             sClipPicture = getPicture(shape);
         }
@@ -983,7 +984,7 @@ public class SODoc extends ArDkDoc
                     mPictures.putIfAbsent(sClipShape, sClipPicture);
                 addShape(sClipShape);
                 for (Map.Entry<String, Object> v : sClipShapeValues.entrySet())
-                    mValues.put("shape " + getSelectedShape() + " " + v.getKey(), v.getValue());
+                    mValues.put(where() + " " + v.getKey(), v.getValue());
             }
             return;
         }

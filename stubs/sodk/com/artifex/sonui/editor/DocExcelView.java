@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.artifex.solib.SODoc;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class DocExcelView extends DocView
 {
     private int mFreezeRow, mFreezeCol;
@@ -98,20 +101,29 @@ public class DocExcelView extends DocView
             if (ev.getRawY() >= at[1] && ev.getRawY() < at[1] + line.getHeight())
             {
                 int offset = line.getOffsetForPosition(ev.getRawX() - at[0], ev.getRawY() - at[1]);
-                // Commas within double quotes are a cell's own.
                 int col = 0;
-                boolean quoted = false;
-                for (char c : line.getText().toString().substring(0, offset).toCharArray())
-                {
-                    if (c == '"')
-                        quoted = !quoted;
-                    else if (c == ',' && !quoted)
+                for (int comma : cellCommas(line.getText().toString()))
+                    if (comma < offset)
                         col++;
-                }
                 return new int[]{row, col};
             }
         }
         return null;
+    }
+
+    /** Where the commas that part a sheet row's cells are: commas within double quotes are a cell's own. */
+    static List<Integer> cellCommas(String row)
+    {
+        List<Integer> commas = new ArrayList<>();
+        boolean quoted = false;
+        for (int i = 0; i < row.length(); i++)
+        {
+            if (row.charAt(i) == '"')
+                quoted = !quoted;
+            else if (row.charAt(i) == ',' && !quoted)
+                commas.add(i);
+        }
+        return commas;
     }
 
     /** The sheet takes the touches on its cells. */

@@ -234,19 +234,10 @@ public class DocPageView extends LinearLayout
      * row has none of them. */
     private static int[] cellOffsets(String row, int first, int last)
     {
-        int col = 0, start = first == 0 ? 0 : -1;
-        boolean quoted = false;
-        for (int i = 0; i < row.length(); i++)
-        {
-            char c = row.charAt(i);
-            if (c == '"')
-                quoted = !quoted;
-            else if (c == ',' && !quoted && col++ == last)
-                return new int[]{start, i};
-            else if (c == ',' && !quoted && col == first)
-                start = i + 1;
-        }
-        return start < 0 ? null : new int[]{start, row.length()};
+        List<Integer> commas = DocExcelView.cellCommas(row);
+        if (first > commas.size())
+            return null;
+        return new int[]{first == 0 ? 0 : commas.get(first - 1) + 1, last < commas.size() ? commas.get(last) : row.length()};
     }
 
     public void setSelectionStart(Point p)
