@@ -131,10 +131,16 @@ public class ExcelRibbonsTest {
         touch(MotionEvent.ACTION_UP, x, y);
     }
 
-    /** The contrast ratio of the two colours that most of the view's pixels have, as drawn. */
-    private static double contrast(View v) {
+    /** The view as it draws itself. */
+    static Bitmap drawn(View v) {
         Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
+        return b;
+    }
+
+    /** The contrast ratio of the two colours that most of the view's pixels have, as drawn. */
+    private static double contrast(View v) {
+        Bitmap b = drawn(v);
         Map<Integer, Integer> counts = new HashMap<>();
         for (int x = 0; x < b.getWidth(); x++)
             for (int y = 0; y < b.getHeight(); y++)
@@ -174,9 +180,7 @@ public class ExcelRibbonsTest {
 
     /** Whether the sheet marks the character of the row's line as selected, a little below the row's top. */
     private boolean marked(String line, int character) {
-        View root = a.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
+        Bitmap shot = drawn(a.getWindow().getDecorView());
         int[] at = new int[2];
         find(sheet, line).getLocationOnScreen(at);
         return shot.getPixel(Math.round(cellPoint(line, character)[0]), at[1] + 2) != Color.WHITE;

@@ -1,5 +1,6 @@
 package com.artifex.sonui.phoenix;
 
+import static com.artifex.sonui.phoenix.ExcelRibbonsTest.drawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -339,9 +339,7 @@ public class PdfRibbonsTest {
 
     /** Whether the page marks the line as selected, at its right, past its text. */
     private boolean marked(int line) {
-        View root = activity.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
+        Bitmap shot = drawn(activity.getWindow().getDecorView());
         return shot.getPixel(pageRect(line).right - 10, pageRect(line).centerY()) != Color.WHITE;
     }
 

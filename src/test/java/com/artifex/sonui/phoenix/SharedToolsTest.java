@@ -1,6 +1,7 @@
 package com.artifex.sonui.phoenix;
 
 import static com.artifex.sonui.phoenix.DefaultOfficeUIActivityTest.find;
+import static com.artifex.sonui.phoenix.ExcelRibbonsTest.drawn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -294,8 +294,7 @@ public class SharedToolsTest {
 
         // The preview's line, across its middle, is in the colour chosen, faded by the opacity.
         View preview = in(a, sheet, R.id.previewGrid);
-        Bitmap shot = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
-        preview.draw(new Canvas(shot));
+        Bitmap shot = drawn(preview);
         int middle = shot.getPixel(preview.getWidth() / 2, preview.getHeight() / 2);
         assertTrue(Integer.toHexString(middle), Color.green(middle) > Color.red(middle) + 30
                 && Color.green(middle) > Color.blue(middle) + 30 && Color.red(middle) > 0x38 + 30);

@@ -1,5 +1,6 @@
 package com.artifex.sonui.phoenix;
 
+import static com.artifex.sonui.phoenix.ExcelRibbonsTest.drawn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
@@ -135,8 +135,7 @@ public class WordPowerPointRibbonsTest {
 
     /** The colours at the middle and near the left edge of the slide shown, a little below its top. */
     private static int[] middleAndSide(View slide) {
-        Bitmap shown = Bitmap.createBitmap(slide.getWidth(), slide.getHeight(), Bitmap.Config.ARGB_8888);
-        slide.draw(new Canvas(shown));
+        Bitmap shown = drawn(slide);
         return new int[]{shown.getPixel(slide.getWidth() / 2, 10), shown.getPixel(5, 10)};
     }
 
