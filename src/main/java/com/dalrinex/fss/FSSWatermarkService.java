@@ -19,12 +19,13 @@ import java.util.HashMap;
 
 /**
  * Keeps one prebuilt overlay per orientation. isShowWatermark tracks whether one has been added to
- * the window manager.
+ * the window manager, and shownWatermark is the one added.
  */
 class FSSWatermarkService implements FSSWatermarkProtocolInputs, FSSWatermarkProtocolOutputs {
     private FSSWatermarkPolicy policy;
     private View landscapeWatermark;
     private View portraitWatermark;
+    private View shownWatermark;
     private boolean isShowWatermark;
 
     /**
@@ -100,7 +101,8 @@ class FSSWatermarkService implements FSSWatermarkProtocolInputs, FSSWatermarkPro
                         | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
                 PixelFormat.TRANSPARENT);
         // The orientation argument alone picks which prebuilt view is attached.
-        mWindowManager.addView((isLandScape ? landscapeWatermark : portraitWatermark), mLayoutParams);
+        shownWatermark = isLandScape ? landscapeWatermark : portraitWatermark;
+        mWindowManager.addView(shownWatermark, mLayoutParams);
     }
 
     private float getAlpha(String transparency) {
@@ -332,26 +334,13 @@ class FSSWatermarkService implements FSSWatermarkProtocolInputs, FSSWatermarkPro
      *            window manager 에서 선언된 watermark 를 제거한다.
      */
     private void unDrawWatermark(Context context) {
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
-        Point size = new Point();
-        // Chooses the view to remove from the current real display size, not from the orientation
-        // used when drawing.
-        display.getRealSize(size);
-        boolean isLandScape = size.x >= size.y;
-
+        // Removes the view that drawWatermark added, even when update() or updateWatermark() has
+        // built new views since.
         WindowManager mWindowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
         try {
-            mWindowManager.removeView((isLandScape ? landscapeWatermark : portraitWatermark));
+            mWindowManager.removeView(shownWatermark);
         } catch (IllegalArgumentException e) {
-
-            FSSInternalLog.e("FSSWatermarkService", e.getLocalizedMessage());
-            // exception이 발생하면 반대 타입의 뷰를 제거한다
-            try {
-                mWindowManager.removeViewImmediate((isLandScape ? portraitWatermark : landscapeWatermark));
-            } catch (Exception ex) {
-                FSSInternalLog.e("FSSWatermarkService", "unDraw watermark is Error" + ex.getMessage());
-            }
+            FSSInternalLog.e("FSSWatermarkService", "unDraw watermark is Error" + e.getMessage());
         }
     }
 

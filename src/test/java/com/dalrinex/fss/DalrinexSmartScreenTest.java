@@ -106,10 +106,7 @@ public class DalrinexSmartScreenTest {
         assertNotNull(image.getDrawable());
         assertEquals(0.5f, image.getAlpha(), 0.001f);
 
-        screen.hideWatermark(activity);
-        idle();
-        assertEquals(0, overlays().size());
-
+        // Updated while shown: the shown watermark is swapped for the new one, and hide takes that off.
         HashMap<String, String> fileNames = new HashMap<>();
         fileNames.put("#CUR_FILENAME", "view.docx");
         fileNames.put("#ORIGIN_FILENAME", "report.docx");
@@ -117,6 +114,10 @@ public class DalrinexSmartScreenTest {
         screen.showWatermark(activity);
         idle();
         assertEquals("Kim (u100) view.docx / report.docx", ((TextView) overlay().findViewById(R.id.top_left_text)).getText().toString());
+
+        screen.hideWatermark(activity);
+        idle();
+        assertEquals(0, overlays().size());
     }
 
     @Test
