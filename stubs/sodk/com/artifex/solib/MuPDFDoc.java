@@ -37,7 +37,10 @@ public class MuPDFDoc extends ArDkDoc
     private final TreeMap<Integer, Object[]> mLabels = new TreeMap<>();
     private final Worker mWorker = new Worker();
     private MuPDFAnnotation mSelected;
+    /** The colour of new markups: the text highlight colour or the line colour, the one set last. */
     private Integer mHighlightColor;
+    /** The line colour of new placed annotations; null until one is chosen. */
+    private Integer mLineColor;
     /** The opacity (alpha, 0 to 255) of new markups and placed annotations; null until one is chosen. */
     private Integer mOpacity;
     private Runnable mSelectionListener;
@@ -193,6 +196,18 @@ public class MuPDFDoc extends ArDkDoc
         mHighlightColor = color;
     }
 
+    public void setLineColor(int color)
+    {
+        mLineColor = color;
+        mHighlightColor = color;
+    }
+
+    /** The line colour of a new placed annotation: the one chosen, else null (the type's own). */
+    public Integer getLineColor()
+    {
+        return mLineColor;
+    }
+
     public void setOpacity(int opacity)
     {
         mOpacity = opacity;
@@ -326,8 +341,8 @@ public class MuPDFDoc extends ArDkDoc
     }
 
     /** Marks up the selected text: a highlight, underline, squiggly or strike-out annotation (by type) over it in the
-     * text highlight colour and the opacity chosen (a highlight's 0.4 until then), holding the text; it is selected
-     * once it is there. */
+     * text highlight colour or the line colour (the one set last) and the opacity chosen (a highlight's 0.4 until then),
+     * holding the text; it is selected once it is there. */
     public void createTextMarkup(int type)
     {
         String text = mSelectedText;

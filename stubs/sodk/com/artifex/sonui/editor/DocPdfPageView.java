@@ -12,6 +12,7 @@ import com.artifex.mupdf.fitz.Image;
 import com.artifex.mupdf.fitz.PDFAnnotation;
 import com.artifex.solib.ArDkDoc;
 import com.artifex.solib.FileUtils;
+import com.artifex.solib.MuPDFAnnotation;
 import com.artifex.solib.MuPDFDoc;
 import com.artifex.solib.MuPDFPage;
 
@@ -44,15 +45,18 @@ public class DocPdfPageView extends DocPageView
         return new Rect(at[0], at[1], at[0] + getWidth(), at[1] + getHeight());
     }
 
-    /** Adds the annotation on the page at the rectangle (page space) in the opacity chosen, and selects it once it
-     * is there. */
+    /** Adds the annotation on the page at the rectangle (page space) in the line colour and opacity chosen, and
+     * selects it once it is there. */
     private void create(int type, RectF r, Consumer<PDFAnnotation> more)
     {
         MuPDFDoc doc = (MuPDFDoc) getDoc();
         float opacity = doc.getOpacity(1);
+        Integer color = doc.getLineColor();
         doc.createAnnotation(getPageNumber(), type, a -> {
             a.setRect(new com.artifex.mupdf.fitz.Rect(r.left, r.top, r.right, r.bottom));
             a.setOpacity(opacity);
+            if (color != null)
+                a.setColor(MuPDFAnnotation.colorToArray(color));
             more.accept(a);
         }, () -> {
             ((MuPDFPage) getPage()).selectLastAnnot();

@@ -1,8 +1,8 @@
 // Stand-in for the SDK's DocPdfView (not served): the pages of a PDF; a tap places with the tool of the placement mode
 // (a callout's and a caret's are this view's own), signs in a signature mode, or else selects the annotation under it,
 // and a selected note or text box opens an editor for its text.
-// A long press selects text (a drag after it, more lines); in a text markup mode a drag selects text and marks it up,
-// and while areas are marked for redaction a drag marks one.
+// A long press selects text (a drag after it, more lines), which a tap drops; in a text markup mode a drag selects text
+// and marks it up, and while areas are marked for redaction a drag marks one.
 package com.artifex.sonui.editor;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ import android.widget.EditText;
 import com.artifex.mupdf.fitz.PDFAnnotation;
 import com.artifex.solib.MuPDFAnnotation;
 import com.artifex.solib.MuPDFDoc;
+import com.artifex.solib.MuPDFPage;
 import com.artifex.sonui.editor.placementtool.AttachmentPlacementTool;
 import com.artifex.sonui.editor.placementtool.LinkPlacementTool;
 import com.artifex.sonui.editor.placementtool.NotePlacementTool;
@@ -181,6 +182,9 @@ public class DocPdfView extends DocView
 
     private void onTap(Point p)
     {
+        // A tap drops the selected text, as a tap on an Office page puts the caret there.
+        if (((MuPDFDoc) getDoc()).getSelectedText() != null)
+            ((MuPDFPage) getPageView(MuPDFPage.getTextSelPageNum()).getPage()).selectLines(0, -1);
         DocPageView page = findPageViewContainingPoint(p.x, p.y, false);
         if (!(page instanceof DocMuPdfPageView))
             return;

@@ -739,10 +739,13 @@ public class DocumentView extends NUIView {
         return mLineColor;
     }
 
+    /** The line colour of the shapes drawn, text marked up and annotations placed from now on. */
     public void setLineColor(int color) {
         mLineColor = color;
         if (mDrawTool != null)
             mDrawTool.setLineColor(color);
+        if (doc() instanceof MuPDFDoc)
+            ((MuPDFDoc) doc()).setLineColor(color);
     }
 
     public void setFillColor(int color) {

@@ -3,6 +3,7 @@ package com.artifex.sonui.phoenix;
 import static com.artifex.sonui.phoenix.ExcelRibbonsTest.drawn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,8 @@ import java.util.function.BooleanSupplier;
 public class PdfRibbonsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static final int PALETTE_0_0 = com.artifex.sonui.editor.resources.R.color.sodk_editor_mui_picker_palette_color_0_0;
 
     private DefaultOfficeUIActivity activity;
 
@@ -180,9 +183,14 @@ public class PdfRibbonsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.web_dialog_ok).performClick();
     }
 
-    /** Chooses the opacity, in percent, in the style formatter. */
-    private void opacity(int percent) throws InterruptedException {
+    /** Chooses the opacity, in percent, in the style formatter (and the palette's line colour, when one is given). */
+    private void opacity(int percent, int... lineColor) throws InterruptedException {
         click(R.id.editRibbon, R.id.styleFormatter);
+        for (int palette : lineColor) {
+            click(R.id.styleFormatterFragmentContainer, R.id.buttonLineColor);
+            click(R.id.colorChooserFragment, palette);
+            click(R.id.colorChooserFragment, R.id.buttonOkay);
+        }
         ((SeekBar) activity.findViewById(R.id.seekBar_A)).setProgress(percent - 10);
         click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
     }
@@ -264,6 +272,7 @@ public class PdfRibbonsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void placementToolsPutANoteATextBoxACalloutACaretALinkAnAttachmentAndAStampWhereTapped() throws Exception {
         open("1\n2\n3\n4\n5\n6\n7\n8\n9");
         click(R.id.buttonToggleEditRibbon, R.id.buttonToggleEditRibbon);
@@ -272,14 +281,17 @@ public class PdfRibbonsTest {
         place(R.id.placementTool_A, x, y);
         place(R.id.placementTool_B, x, y + 40);
         place(R.id.placementTool_C, x + 100, y);
-        // The caret at the opacity chosen for it.
+        // The caret at the opacity and line colour chosen for it; the note keeps its own colour.
         assertTrue(button(R.id.editRibbon, R.id.buttonPlacementTool).performLongClick());
         click(R.id.placementToolsFragmentContainer, R.id.placementTool_D);
-        opacity(30);
+        opacity(30, R.id.buttonPaletteColor0_0);
         drag(x + 100, y + 40);
         assertEquals(List.of(PDFAnnotation.TYPE_TEXT, PDFAnnotation.TYPE_FREE_TEXT, PDFAnnotation.TYPE_FREE_TEXT,
                 PDFAnnotation.TYPE_CARET), types(0));
         assertEquals(0.3f, ((MuPDFPage) doc().getPage(0, null)).getAnnotation(3).getPDFAnnotation().getOpacity(), 0.005f);
+        assertEquals(activity.getColor(PALETTE_0_0) & 0xffffff,
+                ((MuPDFPage) doc().getPage(0, null)).getAnnotation(3).getStrokeColor() & 0xffffff);
+        assertEquals(Color.BLACK, ((MuPDFPage) doc().getPage(0, null)).getAnnotation(0).getStrokeColor());
         assertEquals(2, ((MuPDFPage) doc().getPage(0, null)).getAnnotation(2).getPDFAnnotation().getCalloutLine().length);
         // A link to a web address.
         place(R.id.placementTool_G, x, y + 80);
@@ -306,6 +318,9 @@ public class PdfRibbonsTest {
 
         assertEquals(List.of(PDFAnnotation.TYPE_LINK, PDFAnnotation.TYPE_FILE_ATTACHMENT, PDFAnnotation.TYPE_STAMP),
                 types(0).subList(4, 7));
+        // The stamp's green picture shows at the opacity chosen, the white page through it.
+        int shown = drawn(activity.getWindow().getDecorView()).getPixel(x + 8, y + 170);
+        assertTrue(Color.red(shown) > 150 && Color.green(shown) > Color.red(shown));
     }
 
     @Test
@@ -323,14 +338,15 @@ public class PdfRibbonsTest {
                 PDFAnnotation.TYPE_STRIKE_OUT), types(0));
         MuPDFPage page = (MuPDFPage) doc().getPage(0, null);
         assertEquals("Third line", page.getAnnotation(2).getPDFAnnotation().getContents());
-        // A highlight is at 0.4 until an opacity is chosen, then at that.
+        // A highlight is at 0.4 until an opacity is chosen, then at that, and in the line colour chosen.
         assertEquals(0.4f, page.getAnnotation(0).getPDFAnnotation().getOpacity(), 0.005f);
-        opacity(80);
         assertTrue(button(R.id.editRibbon, R.id.buttonTextTool).performLongClick());
         click(R.id.textToolsFragmentContainer, R.id.textTool_A);
+        opacity(80, R.id.buttonPaletteColor0_0);
         Rect line = pageRect(0);
         drag(line.left + 5, line.centerY(), line.left + 40, line.centerY());
         assertEquals(0.8f, page.getAnnotation(4).getPDFAnnotation().getOpacity(), 0.005f);
+        assertEquals(activity.getColor(PALETTE_0_0) & 0xffffff, page.getAnnotation(4).getFillColor() & 0xffffff);
         // The text button turns the last text tool off, and a drag scrolls again.
         click(R.id.editRibbon, R.id.buttonTextTool);
         drag(line.left + 5, line.centerY(), line.left + 40, line.centerY());
@@ -518,6 +534,11 @@ public class PdfRibbonsTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("3", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(activity.getString(R.string.phoenix_ui_msg_text_copied_to_clipboard), ShadowToast.getTextOfLatestToast());
+        // A tap off the selection drops it, and the callout with it.
+        line = pageRect(5);
+        drag(line.left + 5, line.centerY());
+        assertNull(doc().getSelectedText());
+        assertEquals(View.INVISIBLE, callout.getVisibility());
 
         // A link, selected when made: the info button asks for its new address.
         place(R.id.placementTool_G, x, y + 150);

@@ -72,9 +72,13 @@ public class AndroidDrawDevice extends NativeDevice
         paint.setStrokeWidth(annot.getBorder());
         paint.setColor(argb(annot.getColor(), annot.getOpacity()));
         canvas.drawPath(path, paint);
-        // A stamp shows its picture in its rectangle.
+        // A stamp shows its picture in its rectangle, at its opacity.
         if (annot.getStampImage() != null && annot.getStampImage().getBitmap() != null)
-            canvas.drawBitmap(annot.getStampImage().getBitmap(), null, new RectF(r.x0, r.y0, r.x1, r.y1), null);
+        {
+            Paint picture = new Paint();
+            picture.setAlpha(Math.round(annot.getOpacity() * 255));
+            canvas.drawBitmap(annot.getStampImage().getBitmap(), null, new RectF(r.x0, r.y0, r.x1, r.y1), picture);
+        }
         Point[] callout = annot.getCalloutLine();
         for (int i = 1; i < callout.length; i++)
             canvas.drawLine(callout[i - 1].x, callout[i - 1].y, callout[i].x, callout[i].y, paint);
