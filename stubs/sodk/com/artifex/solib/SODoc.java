@@ -812,14 +812,22 @@ public class SODoc extends ArDkDoc
     /** Replaces the selected text, tracking the change when tracking is on, and leaves a caret after it. */
     private synchronized void replaceSelection(String with)
     {
+        replaceSelection(with, null);
+    }
+
+    /** Replaces the selected text as above, or in settling a tracked change (one rejected) takes that change out in
+     * the same edit and tracks nothing. */
+    private synchronized void replaceSelection(String with, Object[] settled)
+    {
         if (mSelStart < 0)
             return;
         String removed = mText.substring(mSelStart, mSelEnd);
         // Tracked changes after the replaced text move with the text.
         List<Object[]> changes = new ArrayList<>();
         for (Object[] c : mChanges)
-            changes.add((Integer) c[0] >= mSelEnd ? new Object[]{(Integer) c[0] + with.length() - removed.length(), c[1], c[2]} : c);
-        if (mTracking)
+            if (c != settled)
+                changes.add((Integer) c[0] >= mSelEnd ? new Object[]{(Integer) c[0] + with.length() - removed.length(), c[1], c[2]} : c);
+        if (mTracking && settled == null)
             changes.add(new Object[]{mSelStart, removed, with});
         setText(mText.substring(0, mSelStart) + with + mText.substring(mSelEnd), changes);
         mSelStart = mSelEnd = mSelStart + with.length();
@@ -831,12 +839,14 @@ public class SODoc extends ArDkDoc
         replaceSelection(text);
     }
 
-    /** Deletes the selected text, or at a caret the character before it. */
+    /** Deletes the selected text, or at a caret the character before it; at the start there is nothing to delete and
+     * no edit. */
     public synchronized void selectionDeleteBack()
     {
         if (mSelStart > 0 && mSelStart == mSelEnd)
             mSelStart--;
-        replaceSelection("");
+        if (mSelStart < mSelEnd)
+            replaceSelection("");
     }
 
     /** Deletes, moves or copies a page (a form feed separates pages). */
@@ -1024,26 +1034,23 @@ public class SODoc extends ArDkDoc
 
     public boolean selectionIsReviewable() { return mChange >= 0; }
 
+    /** Keeps the text as it is and drops the change, as an edit that undo takes back. */
     public synchronized void acceptTrackedChange()
     {
         if (mChange < 0)
             return;
-        mChanges.remove(mChange);
-        mChange = -1;
-        changed();
+        List<Object[]> changes = new ArrayList<>(mChanges);
+        changes.remove(mChange);
+        setText(mText, changes);
     }
 
-    /** Puts the removed text back in place of the inserted one. */
+    /** Puts the removed text back in place of the inserted one and drops the change, in one edit. */
     public synchronized void rejectTrackedChange()
     {
         if (mChange < 0)
             return;
-        Object[] c = mChanges.remove(mChange);
-        mChange = -1;
-        boolean tracking = mTracking;
-        mTracking = false;
+        Object[] c = mChanges.get(mChange);
         select((Integer) c[0], (Integer) c[0] + ((String) c[2]).length());
-        replaceSelection((String) c[1]);
-        mTracking = tracking;
+        replaceSelection((String) c[1], c);
     }
 }

@@ -162,8 +162,8 @@ public class DocPageView extends LinearLayout
         ((SODoc) mDoc).selectAt(mPageNumber, line, text.getOffsetForPosition(p.x - at[0], p.y - at[1]), word);
     }
 
-    /** Where (in this view) an Office document's selected text or shape is, or null when it is not on this page or
-     * the page is not laid out yet. */
+    /** Where (in this view) the selection is: an Office document's selected text, shape or cells, or a PDF's selected
+     * text; null when it is not on this page or the page is not laid out yet. */
     Rect selectionRect()
     {
         Rect r = null;
@@ -214,7 +214,6 @@ public class DocPageView extends LinearLayout
             int start = i == sel[0] ? sel[1] : 0, end = i == sel[2] ? sel[3] : line.length();
             if (sheet)
             {
-                // The cells' columns in the row: commas within double quotes are a cell's own.
                 int[] cells = cellOffsets(line.getText().toString(), sel[1], sel[3]);
                 if (cells == null)
                     continue;

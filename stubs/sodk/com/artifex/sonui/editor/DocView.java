@@ -183,11 +183,11 @@ public class DocView extends ScrollView {
     }
 
     /** A key typed on an Office document's text goes in at the caret or over the selection (Enter as a line break);
-     * DEL deletes back. */
+     * DEL deletes back. Only a caret or selected text takes keys: not a selected shape or cell. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         SODoc doc = mDoc instanceof SODoc ? (SODoc) mDoc : null;
-        if (doc == null || !doc.getSelectionPermitsInlineTextEntry())
+        if (doc == null || !(doc.getSelectionLimits().getIsCaret() || doc.getSelectionIsAlterableTextSelection()))
             return super.onKeyDown(keyCode, event);
         if (keyCode == KeyEvent.KEYCODE_DEL)
             doc.selectionDeleteBack();

@@ -1,4 +1,5 @@
-// Stand-in for the closed document SDK: a document's paths (the one opened and the one the user knows it by).
+// Stand-in for the closed document SDK: a document's paths (the one opened and the one the user knows it by), and
+// whether it has changes that the user's file lacks.
 package com.artifex.sonui.editor;
 
 import com.artifex.solib.FileUtils;
@@ -43,7 +44,7 @@ public class SOFileState {
     public void saveFile() {
         if (mInternalPath != null)
             FileUtils.copyFile(mInternalPath, getUserPath(), true);
-        mHasChanges = false;
+        clearChanges();
     }
 
     /** The name the user knows the file by. */

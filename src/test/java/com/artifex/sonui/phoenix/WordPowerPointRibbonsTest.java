@@ -186,7 +186,11 @@ public class WordPowerPointRibbonsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keysTypedAfterATapGoInAtTheCaretAndUndoTakesEachBack() throws Exception {
-        open("letter.docx", "Dear reader,\nthe text.");
+        DocumentViewOffice doc = open("letter.docx", "Dear reader,\nthe text.");
+        // DEL at the start has nothing to delete, and makes no edit.
+        touch("Dear reader,", 0, false);
+        assertTrue(activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
+        assertFalse(doc.isDocumentModified());
         touch("the text.", 4, false);
         for (int key : new int[]{KeyEvent.KEYCODE_N, KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_X, KeyEvent.KEYCODE_DEL,
                 KeyEvent.KEYCODE_W, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_ENTER})
@@ -383,6 +387,12 @@ public class WordPowerPointRibbonsTest {
         click(ribbon, R.id.nextContainer);
         click(ribbon, R.id.rejectContainer);
         assertEquals("It three lines.", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
+        // Undo takes the reject back, text and change, so the change is there to reject again.
+        click(ribbon, R.id.buttonUndo);
+        assertEquals("It  lines.", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
+        click(ribbon, R.id.nextContainer);
+        click(ribbon, R.id.rejectContainer);
+        assertEquals("It three lines.", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
         // Moving the selection away from a tracked change leaves none to accept.
         click(ribbon, R.id.nextContainer);
         select(doc, "lines");
@@ -390,6 +400,14 @@ public class WordPowerPointRibbonsTest {
         click(ribbon, R.id.nextContainer);
         click(ribbon, R.id.acceptContainer);
         assertFalse(activity.findViewById(R.id.acceptContainer).isEnabled());
+        // Undo brings the accepted change back, and redo accepts it again.
+        click(ribbon, R.id.buttonUndo);
+        click(ribbon, R.id.nextContainer);
+        assertTrue(doc.selectionIsReviewable());
+        click(ribbon, R.id.buttonRedo);
+        click(ribbon, R.id.nextContainer);
+        assertFalse(doc.selectionIsReviewable());
+        assertEquals("It three lines.", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
     }
 
     @Test
@@ -400,6 +418,9 @@ public class WordPowerPointRibbonsTest {
         click(R.id.header, R.id.buttonToggleDrawInsertRibbon);
         click(ribbon, R.id.buttonShapeTool);
         click(R.id.shapeToolsFragmentContainer, R.id.shapeToolC);
+        // A key while the shape is selected types nothing (there is no caret or selected text to take it).
+        find(activity.findViewById(R.id.doc_view), DocView.class).onKeyDown(KeyEvent.KEYCODE_X,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_X));
         click(ribbon, R.id.buttonDelete);
         assertEquals(Arrays.asList(), shapes(1));
         assertEquals("Slide one\fSlide two", String.join("\f", NUIDocView.currentNUIDocView().getDoc().getPages()));
@@ -435,16 +456,17 @@ public class WordPowerPointRibbonsTest {
         click(R.id.styleFormatterFragmentContainer, R.id.buttonLineColor);
         pickColor(R.id.buttonPaletteColor0_4);
         click(R.id.styleFormatterFragmentContainer, R.id.buttonFillColor);
-        pickColor(R.id.buttonPaletteColor0_4);
+        pickColor(R.id.buttonPaletteColor0_2);
         click(R.id.styleFormatterFragmentContainer, R.id.buttonOkay);
-        String color = String.format("#%06x", activity.getColor(PALETTE_0_4) & 0xffffff);
-        assertEquals(color, doc.getSelectionLineColor());
+        String line = String.format("#%06x", activity.getColor(PALETTE_0_4) & 0xffffff), fill = String.format("#%06x",
+                activity.getColor(com.artifex.sonui.editor.resources.R.color.sodk_editor_mui_picker_palette_color_0_2) & 0xffffff);
+        assertEquals(line, doc.getSelectionLineColor());
         // Cut, then pasted, the shape keeps its line and fill.
         click(ribbon, R.id.buttonCut);
         assertEquals(Arrays.asList("Rect  0"), shapes(1));
         click(ribbon, R.id.buttonPaste);
         SODoc office = (SODoc) NUIDocView.currentNUIDocView().getDoc();
-        assertArrayEquals(new String[]{color, color}, office.getShapeColors(shapes(1).get(1)));
+        assertArrayEquals(new String[]{line, fill}, office.getShapeColors(shapes(1).get(1)));
 
         click(ribbon, R.id.buttonDrawTool);
         assertEquals(DocView.AnnotMode.INK, doc.getDrawMode());
