@@ -191,9 +191,12 @@ public class MuPDFDoc extends ArDkDoc
             mSelectionListener.run();
     }
 
+    /** Sets the text highlight colour; null (a mode's change) drops the line colour chosen too. */
     public void setTextHighlightColor(Integer color)
     {
         mHighlightColor = color;
+        if (color == null)
+            mLineColor = null;
     }
 
     public void setLineColor(int color)

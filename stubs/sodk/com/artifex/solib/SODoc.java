@@ -799,6 +799,7 @@ public class SODoc extends ArDkDoc
             mChanges.clear();
             mChanges.addAll(changes);
             mChange = -1;
+            keepSelectionInText();
         };
         redo.run();
         edit(() -> {
@@ -806,7 +807,17 @@ public class SODoc extends ArDkDoc
             mChanges.clear();
             mChanges.addAll(changesBefore);
             mChange = -1;
+            keepSelectionInText();
         }, redo);
+    }
+
+    /** Keeps the selection inside the text, as select() does. */
+    private void keepSelectionInText()
+    {
+        if (mSelStart < 0)
+            return;
+        mSelEnd = Math.min(mSelEnd, mText.length());
+        mSelStart = Math.min(mSelStart, mSelEnd);
     }
 
     /** Replaces the selected text, tracking the change when tracking is on, and leaves a caret after it. */

@@ -186,16 +186,26 @@ public class DocView extends ScrollView {
      * DEL deletes back. Only a caret or selected text takes keys: not a selected shape or cell. */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        SODoc doc = mDoc instanceof SODoc ? (SODoc) mDoc : null;
-        if (doc == null || !(doc.getSelectionLimits().getIsCaret() || doc.getSelectionIsAlterableTextSelection()))
+        if (!takesKey(keyCode, event))
             return super.onKeyDown(keyCode, event);
+        SODoc doc = (SODoc) mDoc;
         if (keyCode == KeyEvent.KEYCODE_DEL)
             doc.selectionDeleteBack();
-        else if (event.getUnicodeChar() != 0)
-            doc.setSelectionText(String.valueOf((char) event.getUnicodeChar()));
         else
-            return super.onKeyDown(keyCode, event);
+            doc.setSelectionText(String.valueOf((char) event.getUnicodeChar()));
         return true;
+    }
+
+    /** The key-up of a key that onKeyDown takes is taken too, so the focus stays on the document. */
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return takesKey(keyCode, event) || super.onKeyUp(keyCode, event);
+    }
+
+    private boolean takesKey(int keyCode, KeyEvent event) {
+        SODoc doc = mDoc instanceof SODoc ? (SODoc) mDoc : null;
+        return doc != null && (doc.getSelectionLimits().getIsCaret() || doc.getSelectionIsAlterableTextSelection())
+                && (keyCode == KeyEvent.KEYCODE_DEL || event.getUnicodeChar() != 0);
     }
 
     @Override

@@ -248,6 +248,9 @@ public class PdfRibbonsTest {
         assertEquals(6, types(0).size());
         click(R.id.editRibbon, R.id.buttonRedo);
         assertEquals(5, types(0).size());
+        // A note placed later takes its own colour, not the one drawn or styled with.
+        place(R.id.placementTool_A, x + 150, y + 150);
+        assertEquals(Color.BLACK & 0xffffff, ((MuPDFPage) doc().getPage(0, null)).getAnnotation(5).getStrokeColor() & 0xffffff);
     }
 
     @Test

@@ -187,19 +187,35 @@ public class WordPowerPointRibbonsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void keysTypedAfterATapGoInAtTheCaretAndUndoTakesEachBack() throws Exception {
         DocumentViewOffice doc = open("letter.docx", "Dear reader,\nthe text.");
-        // DEL at the start has nothing to delete, and makes no edit.
+        // DEL at the start has nothing to delete, and makes no edit; a key typed next goes in there.
         touch("Dear reader,", 0, false);
-        assertTrue(activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)));
+        assertTrue(key(KeyEvent.KEYCODE_DEL));
         assertFalse(doc.isDocumentModified());
+        assertTrue(key(KeyEvent.KEYCODE_K));
         touch("the text.", 4, false);
         for (int key : new int[]{KeyEvent.KEYCODE_N, KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_X, KeyEvent.KEYCODE_DEL,
                 KeyEvent.KEYCODE_W, KeyEvent.KEYCODE_SPACE, KeyEvent.KEYCODE_ENTER})
-            assertTrue(activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key)));
+            assertTrue(key(key));
         idle();
-        assertEquals("Dear reader,\nthe now \ntext.", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
+        assertEquals("kDear reader,\nthe now \ntext.", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
         click(R.id.header, R.id.buttonToggleEditRibbon);
         click(R.id.editRibbon, R.id.buttonUndo);
-        assertEquals("Dear reader,\nthe now text.", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
+        assertEquals("kDear reader,\nthe now text.", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
+        // Keys typed at the end and undone leave the caret at the end of the shorter text.
+        touch("the now text.", 13, false);
+        key(KeyEvent.KEYCODE_O);
+        key(KeyEvent.KEYCODE_K);
+        click(R.id.editRibbon, R.id.buttonUndo);
+        click(R.id.editRibbon, R.id.buttonUndo);
+        key(KeyEvent.KEYCODE_Z);
+        assertEquals("kDear reader,\nthe now text.z", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
+    }
+
+    /** A key pressed and let go on the view in focus; true when both were taken. */
+    private boolean key(int code) {
+        View decor = activity.getWindow().getDecorView();
+        return decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code))
+                & decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 
     @Test
