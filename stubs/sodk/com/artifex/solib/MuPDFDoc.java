@@ -39,7 +39,7 @@ public class MuPDFDoc extends ArDkDoc
     private MuPDFAnnotation mSelected;
     /** The colour of new markups: the text highlight colour or the line colour, the one set last. */
     private Integer mHighlightColor;
-    /** The line colour of new placed annotations; null until one is chosen. */
+    /** The line colour of new placed annotations; null until one is chosen, and again after a mode's change. */
     private Integer mLineColor;
     /** The opacity (alpha, 0 to 255) of new markups and placed annotations; null until one is chosen. */
     private Integer mOpacity;
