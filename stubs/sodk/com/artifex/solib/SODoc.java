@@ -788,18 +788,27 @@ public class SODoc extends ArDkDoc
         setText(text, new ArrayList<>(mChanges));
     }
 
-    /** Sets the whole text and the tracked changes, keeping both in the history (taking them back or making them
-     * again leaves no tracked change selected). */
+    /** Sets the whole text and the tracked changes, keeping the selection inside the text, as select() does. */
     private synchronized void setText(String text, List<Object[]> changes)
+    {
+        int end = Math.min(mSelEnd, text.length());
+        setText(text, changes, Math.min(mSelStart, end), end);
+    }
+
+    /** Sets the whole text, the tracked changes and the selection that the edit leaves, keeping them in the history
+     * (taking the edit back puts back the selection from before it; neither way leaves a tracked change selected). */
+    private synchronized void setText(String text, List<Object[]> changes, int start, int end)
     {
         String before = mText;
         List<Object[]> changesBefore = new ArrayList<>(mChanges);
+        int startBefore = mSelStart, endBefore = mSelEnd;
         Runnable redo = () -> {
             mText = text;
             mChanges.clear();
             mChanges.addAll(changes);
             mChange = -1;
-            keepSelectionInText();
+            mSelStart = start;
+            mSelEnd = end;
         };
         redo.run();
         edit(() -> {
@@ -807,41 +816,32 @@ public class SODoc extends ArDkDoc
             mChanges.clear();
             mChanges.addAll(changesBefore);
             mChange = -1;
-            keepSelectionInText();
+            mSelStart = startBefore;
+            mSelEnd = endBefore;
         }, redo);
-    }
-
-    /** Keeps the selection inside the text, as select() does. */
-    private void keepSelectionInText()
-    {
-        if (mSelStart < 0)
-            return;
-        mSelEnd = Math.min(mSelEnd, mText.length());
-        mSelStart = Math.min(mSelStart, mSelEnd);
     }
 
     /** Replaces the selected text, tracking the change when tracking is on, and leaves a caret after it. */
     private synchronized void replaceSelection(String with)
     {
-        replaceSelection(with, null);
+        replaceSelection(with, null, mSelStart);
     }
 
-    /** Replaces the selected text as above, or in settling a tracked change (one rejected) takes that change out in
-     * the same edit and tracks nothing. */
-    private synchronized void replaceSelection(String with, Object[] settled)
+    /** Replaces the text from `from` to the selection's end as above, or in settling a tracked change (one rejected)
+     * takes that change out in the same edit and tracks nothing. */
+    private synchronized void replaceSelection(String with, Object[] settled, int from)
     {
-        if (mSelStart < 0)
+        if (from < 0)
             return;
-        String removed = mText.substring(mSelStart, mSelEnd);
+        String removed = mText.substring(from, mSelEnd);
         // Tracked changes after the replaced text move with the text.
         List<Object[]> changes = new ArrayList<>();
         for (Object[] c : mChanges)
             if (c != settled)
                 changes.add((Integer) c[0] >= mSelEnd ? new Object[]{(Integer) c[0] + with.length() - removed.length(), c[1], c[2]} : c);
         if (mTracking && settled == null)
-            changes.add(new Object[]{mSelStart, removed, with});
-        setText(mText.substring(0, mSelStart) + with + mText.substring(mSelEnd), changes);
-        mSelStart = mSelEnd = mSelStart + with.length();
+            changes.add(new Object[]{from, removed, with});
+        setText(mText.substring(0, from) + with + mText.substring(mSelEnd), changes, from + with.length(), from + with.length());
     }
 
     /** Types the text over the selection, or at the caret. */
@@ -854,10 +854,9 @@ public class SODoc extends ArDkDoc
      * no edit. */
     public synchronized void selectionDeleteBack()
     {
-        if (mSelStart > 0 && mSelStart == mSelEnd)
-            mSelStart--;
-        if (mSelStart < mSelEnd)
-            replaceSelection("");
+        int from = mSelStart > 0 && mSelStart == mSelEnd ? mSelStart - 1 : mSelStart;
+        if (from < mSelEnd)
+            replaceSelection("", null, from);
     }
 
     /** Deletes, moves or copies a page (a form feed separates pages). */
@@ -1062,6 +1061,6 @@ public class SODoc extends ArDkDoc
             return;
         Object[] c = mChanges.get(mChange);
         select((Integer) c[0], (Integer) c[0] + ((String) c[2]).length());
-        replaceSelection((String) c[1], c);
+        replaceSelection((String) c[1], c, mSelStart);
     }
 }

@@ -209,6 +209,19 @@ public class WordPowerPointRibbonsTest {
         click(R.id.editRibbon, R.id.buttonUndo);
         key(KeyEvent.KEYCODE_Z);
         assertEquals("kDear reader,\nthe now text.z", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
+        // An undo puts the caret back where it stood before the edit, a redo where the edit left it.
+        idle();
+        touch("the now text.z", 5, false);
+        key(KeyEvent.KEYCODE_O);
+        key(KeyEvent.KEYCODE_K);
+        click(R.id.editRibbon, R.id.buttonUndo);
+        click(R.id.editRibbon, R.id.buttonUndo);
+        click(R.id.editRibbon, R.id.buttonRedo);
+        key(KeyEvent.KEYCODE_Z);
+        key(KeyEvent.KEYCODE_DEL);
+        click(R.id.editRibbon, R.id.buttonUndo);
+        key(KeyEvent.KEYCODE_Z);
+        assertEquals("kDear reader,\nthe nozzow text.z", NUIDocView.currentNUIDocView().getDoc().getPages()[0]);
     }
 
     /** A key pressed and let go on the view in focus; true when both were taken. */
