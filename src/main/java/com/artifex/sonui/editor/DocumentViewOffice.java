@@ -333,7 +333,10 @@ public class DocumentViewOffice extends DocumentView
     {
         if (mDocView == null)
             return false;
-        return ((SODoc)mDocView.getDoc()).getSelectionCanBeCopied();
+        SODoc doc = (SODoc) mDocView.getDoc();
+        if (doc == null)
+            return false;
+        return doc.getSelectionCanBeCopied();
     }
 
     public void selectionCopyToClip()
