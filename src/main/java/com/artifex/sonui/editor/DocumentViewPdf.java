@@ -430,7 +430,7 @@ public class DocumentViewPdf extends DocumentView
                     });
 
         }
-        if (cb != null)
+        else if (cb != null)
             cb.onResult(null);
     }
 
@@ -454,7 +454,7 @@ public class DocumentViewPdf extends DocumentView
                     });
 
         }
-        if (cb != null)
+        else if (cb != null)
             cb.onResult(null);
     }
 
@@ -592,7 +592,7 @@ public class DocumentViewPdf extends DocumentView
                     });
 
         }
-        if (cb != null)
+        else if (cb != null)
             cb.onResult(null);
     }
 
@@ -618,7 +618,7 @@ public class DocumentViewPdf extends DocumentView
                     });
 
         }
-        if (cb != null)
+        else if (cb != null)
             cb.onResult(null);
     }
 
@@ -644,7 +644,7 @@ public class DocumentViewPdf extends DocumentView
                     });
 
         }
-        if (cb != null)
+        else if (cb != null)
             cb.onResult(null);
     }
 

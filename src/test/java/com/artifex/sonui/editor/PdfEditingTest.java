@@ -67,8 +67,9 @@ public class PdfEditingTest {
         List<MuPDFAnnotation> results = new ArrayList<>();
         view.createRectangleAnnotation(2, new Rect(10, 20, 110, 70), 2, Color.RED, 0, 255, results::add);
         drain(doc);
-        // The callback hears null at once and the new annotation once it is made.
-        MuPDFAnnotation made = results.get(results.size() - 1);
+        // The callback hears the new annotation once it is made, and only then.
+        assertEquals(1, results.size());
+        MuPDFAnnotation made = results.get(0);
         assertEquals(PDFAnnotation.TYPE_SQUARE, made.getType());
         assertEquals(made, view.getAnnotationAt(2, new Point(60, 40)));
         assertNull(view.getAnnotationAt(2, new Point(200, 200)));
