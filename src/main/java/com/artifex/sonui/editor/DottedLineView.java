@@ -63,6 +63,7 @@ public class DottedLineView extends View
         // With a 12 px line and pattern {1, 1}, one repeat is 24 px; width 100 draws 96 px.
         r = (widthMeasured / r) * r;
 
+        mPath.reset();
         mPath.moveTo(0, 0);
         mPath.lineTo(r, 0);
         canvas.drawPath(mPath, mPaint);
