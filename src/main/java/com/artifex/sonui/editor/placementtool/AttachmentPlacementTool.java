@@ -16,11 +16,13 @@ public class AttachmentPlacementTool implements PlacementTool
     {
         // A new handler thread is started for each tap, so the selector runs off the calling
         // thread. cancel() reaches only the most recent handler.
-        handler = new AttachmentSelectHandler(Utilities.getAttachmentSelector(), pageView);
+        final AttachmentSelectHandler selectHandler =
+            new AttachmentSelectHandler(Utilities.getAttachmentSelector(), pageView);
+        handler = selectHandler;
         // Posted to the doc view once selection returns. The Uri is passed as returned, so it may
         // be null.
         handler.setPostRunnable(() -> pageView
-            .createAttachment(point.x, point.y, handler.getAttachFileUri(), ""));
+            .createAttachment(point.x, point.y, selectHandler.getAttachFileUri(), ""));
         handler.start();
     }
 
