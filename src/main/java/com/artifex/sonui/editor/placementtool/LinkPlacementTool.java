@@ -62,14 +62,14 @@ public class LinkPlacementTool implements PlacementTool
             }
             // Converted to page coordinates now, while the screen rectangle still matches the tap.
             RectF pageRect = pageView.screenToPage(linkRect);
-            handler = new LinkSelectHandler(Utilities.getLinkSelector(), pageView);
+            final LinkSelectHandler selectHandler = handler = new LinkSelectHandler(Utilities.getLinkSelector(), pageView);
             handler.setPostRunnable(() ->
             {
                 // A null URI means no destination was chosen, so no link is made.
-                if(handler.getUri() == null)
+                if(selectHandler.getUri() == null)
                     return;
 
-                pageView.createLink(pageRect, handler.getUri());
+                pageView.createLink(pageRect, selectHandler.getUri());
                 // The new link is selected in the task's run step. Its work step is empty.
                 pageView.getDocView().scrollToPage(pageView.getPageNumber(), true);
                 ((MuPDFDoc)pageView.getDoc()).getWorker().add(new Worker.Task()
@@ -93,13 +93,13 @@ public class LinkPlacementTool implements PlacementTool
     {
         Log.d("LinkPlacementTool", "begin create to link.");
         RectF pageRect = pageView.screenToPage(new RectF(point1.x, point1.y, point2.x, point2.y));
-        handler = new LinkSelectHandler(Utilities.getLinkSelector(), pageView);
+        final LinkSelectHandler selectHandler = handler = new LinkSelectHandler(Utilities.getLinkSelector(), pageView);
         handler.setPostRunnable(() ->
         {
-            if(handler.getUri() == null)
+            if(selectHandler.getUri() == null)
                 return;
 
-            pageView.createLink(pageRect, handler.getUri());
+            pageView.createLink(pageRect, selectHandler.getUri());
             pageView.getDocView().scrollToPage(pageView.getPageNumber(), true);
             ((MuPDFDoc)pageView.getDoc()).getWorker().add(new Worker.Task()
             {
@@ -119,10 +119,10 @@ public class LinkPlacementTool implements PlacementTool
     public void updateLinkDestination(DocPdfPageView pageView, MuPDFAnnotation annotation)
     {
         // Reuses the handler field, so cancel() and canCreateWithDrag() track this selection too.
-        handler = new LinkSelectHandler(Utilities.getLinkSelector(), pageView);
+        final LinkSelectHandler selectHandler = handler = new LinkSelectHandler(Utilities.getLinkSelector(), pageView);
         handler.setPostRunnable(() ->
         {
-            if(handler.getUri() == null) {
+            if(selectHandler.getUri() == null) {
                 return;
             }
             // Nothing happens when no URI was chosen. Otherwise the destination is written in the
@@ -132,7 +132,7 @@ public class LinkPlacementTool implements PlacementTool
             {
                 @Override
                 public void work() {
-                    annotation.updateLinkDestination(handler.getUri());
+                    annotation.updateLinkDestination(selectHandler.getUri());
                 }
 
                 @Override
@@ -176,6 +176,7 @@ public class LinkPlacementTool implements PlacementTool
             if(selector == null)
             {
                 Log.w("LinkTool", "Couldn't select link. because selector didn't set up.");
+                ran = false;
                 return;
             }
 
