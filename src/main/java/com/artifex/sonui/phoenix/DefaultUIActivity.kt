@@ -95,6 +95,7 @@ open class DefaultUIActivity : NUIActivity() {
             super.onNewIntent(intent)
             return
         }
+        if (mDocFragment == null) mDocFragment = supportFragmentManager.findFragmentById(R.id.modern_ui_container) as? DocumentFragment
         // With unsaved changes the user chooses: "yes" drops the current document and starts the
         // new intent, "no" keeps it and cancels the pending edit.
         if (isDocModified) {
@@ -114,8 +115,8 @@ open class DefaultUIActivity : NUIActivity() {
                 cancelPendingEdit()
             }
         } else {
-            // mDocFragment is set only by createDocFragment, so this throws if no fragment has
-            // been created yet.
+            // mDocFragment is set by createDocFragment or from the restored fragment, so this
+            // throws if no fragment exists yet.
             mDocFragment!!.quickExit = true
             // set the new intent
             setIntent(intent)

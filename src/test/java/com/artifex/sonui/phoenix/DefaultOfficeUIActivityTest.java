@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -128,9 +129,15 @@ public class DefaultOfficeUIActivityTest {
         assertEquals(0, working.list().length);
         Intent next = shadowOf(first).getNextStartedActivity();
         assertEquals(Uri.fromFile(deck), next.getData());
-        DefaultOfficeUIActivity second = Robolectric.buildActivity(DefaultOfficeUIActivity.class, next).setup().get();
+        ActivityController<DefaultOfficeUIActivity> second = Robolectric.buildActivity(DefaultOfficeUIActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(second).contains("Slide one"));
+        assertTrue(texts(second.get()).contains("Slide one"));
+        // Made again, as when the screen turns, it still gives way to the next document.
+        DefaultOfficeUIActivity turned = second.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        turned.onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.fromFile(deck)).setClass(app, DefaultOfficeUIActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(turned.isFinishing());
     }
 
     @Test
