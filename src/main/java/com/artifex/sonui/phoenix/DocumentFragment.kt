@@ -1019,10 +1019,9 @@ open class DocumentFragment : Fragment() {
                                 R.string.phoenix_ui_save_error,
                                 Toast.LENGTH_SHORT
                             ).show()
-                            // On a failed copy or save the done runnable still runs, so an exit
-                            // deferred from the close prompt goes ahead anyway.
+                            // On a failed copy or save the done runnable does not run, so an
+                            // exit deferred from the close prompt keeps the document open.
                             mSaveInProgress = false
-                            doneRunnable.run()
                         }
                     } else {
 
@@ -1032,7 +1031,6 @@ open class DocumentFragment : Fragment() {
                             Toast.LENGTH_SHORT
                         ).show()
                         mSaveInProgress = false
-                        doneRunnable.run()
                     }
                     updateUI()
                 }
@@ -1043,14 +1041,23 @@ open class DocumentFragment : Fragment() {
             // save directly to the internal path
             mDocumentView.save { result ->
                 updateUI()
-                Toast.makeText(
-                    getActivity(),
-                    R.string.phoenix_ui_save_complete,
-                    Toast.LENGTH_SHORT
-                ).show()
-                postSave {
+                if (result == 0) {
+                    Toast.makeText(
+                        getActivity(),
+                        R.string.phoenix_ui_save_complete,
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    postSave {
+                        mSaveInProgress = false
+                        doneRunnable.run()
+                    }
+                } else {
+                    Toast.makeText(
+                        getActivity(),
+                        R.string.phoenix_ui_save_error,
+                        Toast.LENGTH_SHORT
+                    ).show()
                     mSaveInProgress = false
-                    doneRunnable.run()
                 }
             }
         }
