@@ -89,6 +89,7 @@ class InkColorFragment : Fragment() {
             seekBar.setOnSeekBarChangeListener(object :
                 SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    if (!fromUser) return
                     val argb = getColorStringFromSeekBars()
                     setColor(argb, true)
                 }
@@ -188,6 +189,14 @@ class InkColorFragment : Fragment() {
         for (button in recentColorButtons) {
             button.isEnabled = false
         }
+
+        // Refill the buttons from colors kept while the view was away.
+        if (recentColors.isNotEmpty()) {
+            val selected = currentSelectedColor
+            currentSelectedColor = recentColors.removeAt(0)
+            storeSelectedColor()
+            currentSelectedColor = selected
+        }
     }
 
     fun storeSelectedColor() {
@@ -219,9 +228,9 @@ class InkColorFragment : Fragment() {
             // buttons.
             recentColor.isEnabled = true
             recentColor.setOnClickListener {
-                // For colors with a full alpha byte this yields eight digits, e.g. 0xFF336699
-                // gives "ff336699", the #AARRGGBB form setColor expects.
-                val color = Integer.toHexString(color)
+                // Always eight digits, e.g. 0xFF336699 gives "ff336699" and 0x08336699 gives
+                // "08336699", the #AARRGGBB form setColor expects.
+                val color = String.format("%08x", Integer.toUnsignedLong(color))
                 setColor("#$color")
 
                 deselectAllColorPaletteButtons()
@@ -273,7 +282,7 @@ class InkColorFragment : Fragment() {
         if (currentColor == 0) {
             setColor(null)
         } else {
-            val color = Integer.toHexString(currentColor)
+            val color = String.format("%08x", Integer.toUnsignedLong(currentColor))
             setColor("#$color")
         }
     }
