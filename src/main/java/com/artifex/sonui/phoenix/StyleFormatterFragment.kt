@@ -434,12 +434,13 @@ class StyleFormatterFragment : Fragment() {
                 binding.buttonLineType.isEnabled = false
                 binding.styleFormatterListCell7.alpha = 0.25f
             }
-            "drawing:freehand" -> {          // disable fill, line start, and line type
+            "drawing:freehand" -> {          // disable fill, line ends, and line type
                 binding.styleFormatterListCell1.alpha = 0.25f
                 binding.buttonFillColor.isEnabled = false
                 binding.styleFormatterListCell3.alpha = 0.25f
                 binding.buttonLineStyleStart.isEnabled = false
                 binding.styleFormatterListCell4.alpha = 0.25f
+                binding.buttonLineStyleEnd.isEnabled = false
                 binding.buttonLineType.isEnabled = false
                 binding.styleFormatterListCell7.alpha = 0.25f
             }
@@ -638,10 +639,10 @@ class StyleFormatterFragment : Fragment() {
     }
 
     fun setOpacity(alpha: Int) {
-        // Inverse of the percentage-to-alpha rule, using integer division: alpha 128 gives 12800 /
-        // 255 = 50 and alpha 255 gives 100. Because the slider adds 10, an alpha below 26 gives a
-        // progress below 0.
-        opacityPercentage = (alpha * 100) / 255
+        // Inverse of the percentage-to-alpha rule, rounded to the nearest percent: alpha 128 gives
+        // 12800 / 255 = 50.2, which rounds to 50, and alpha 255 gives 100. Because the slider adds
+        // 10, an alpha below 25 gives a progress below 0.
+        opacityPercentage = (alpha * 100 / 255.0).roundToInt()
         setFillButtonAlpha(alpha)
         binding.seekBarA.progress = opacityPercentage - 10
         updatePreview()
