@@ -65,6 +65,10 @@ public class WheelView extends View {
         scrollingListeners.add(listener);
     }
 
+    public void removeScrollingListener(OnWheelScrollListener listener) {
+        scrollingListeners.remove(listener);
+    }
+
     /** Called after the adapter's items change: the current item is kept within them. */
     public void invalidateWheel(boolean clearCaches) {
         setCurrentItem(currentItem);

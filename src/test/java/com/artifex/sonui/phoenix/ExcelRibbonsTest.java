@@ -306,7 +306,7 @@ public class ExcelRibbonsTest {
         click(R.id.number_thousands_sep);
         click(R.id.number_scientific);
         spin(R.id.number_left_wheel, 4);
-        assertEquals("0.00#,##E+00_);(0.00#,##E+00)", doc.getSelectedCellFormat());
+        assertEquals("#,##0.00E+00_);(#,##0.00E+00)", doc.getSelectedCellFormat());
         click(R.id.cancelButton);
         click(R.id.buttonNumberFormat);
         click(R.id.numberButton);
@@ -314,7 +314,10 @@ public class ExcelRibbonsTest {
         assertEquals(3, ((WheelView) view(R.id.number_right_wheel)).getCurrentItem());
         click(R.id.cancelButton);
 
-        // Currency, accounting, percentage and fraction, each picked on its wheel.
+        // Currency, accounting, percentage and fraction, each picked on its wheel, from General
+        // (a format with "#,##0.00" would tick the currency's decimals at once).
+        click(R.id.buttonNumberFormat);
+        click(R.id.generalButton);
         click(R.id.buttonNumberFormat);
         click(R.id.currencyButton);
         spin(R.id.currency_wheel, 2);

@@ -75,6 +75,7 @@ class CellNumberFormatFragment : Fragment() {
     private var _custom_fixed_descriptions: Array<String> = arrayOf()
     private var _custom_descriptions = ArrayList<String>()
     private var _custom_formats = ArrayList<String>()
+    private val _scrollListeners = HashMap<Int, OnWheelScrollListener>()
 
     private var _binding: FragmentExcelCellNumberFormatBinding? = null
     /**
@@ -142,6 +143,11 @@ class CellNumberFormatFragment : Fragment() {
         binding.accountingView.visibility = View.GONE
         binding.customView.visibility = View.GONE
         binding.customEditView.visibility = View.GONE
+    }
+
+    private fun setScrollListener(wheel: WheelView, listener: OnWheelScrollListener) {
+        _scrollListeners.put(wheel.id, listener)?.let { wheel.removeScrollingListener(it) }
+        wheel.addScrollingListener(listener)
     }
 
     private fun loadCurrenciesData() {
@@ -367,7 +373,7 @@ class CellNumberFormatFragment : Fragment() {
         }
 
         var currencyChosen = false
-        binding.accountingCurrenciesWheel.addScrollingListener(object : OnWheelScrollListener {
+        setScrollListener(binding.accountingCurrenciesWheel, object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView) {
             }
 
@@ -420,7 +426,7 @@ class CellNumberFormatFragment : Fragment() {
             binding.cancelButton.callOnClick()
             _docViewXls.restoreFormatEdit()
         }
-        binding.currencyFormatWheel.addScrollingListener(object : OnWheelScrollListener {
+        setScrollListener(binding.currencyFormatWheel, object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView) {
             }
 
@@ -428,7 +434,7 @@ class CellNumberFormatFragment : Fragment() {
                 updateCurrenciesFormat()
             }
         })
-        binding.currencyWheel.addScrollingListener(object : OnWheelScrollListener {
+        setScrollListener(binding.currencyWheel, object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView) {
             }
 
@@ -569,7 +575,7 @@ class CellNumberFormatFragment : Fragment() {
             binding.customEditView.visibility = View.VISIBLE
         }
 
-        binding.customWheel.addScrollingListener(object : OnWheelScrollListener {
+        setScrollListener(binding.customWheel, object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView) {
             }
 
@@ -607,7 +613,7 @@ class CellNumberFormatFragment : Fragment() {
             _docViewXls.restoreFormatEdit()
         }
         var countryChosen = false
-        binding.countryCellWheel.addScrollingListener(object : OnWheelScrollListener {
+        setScrollListener(binding.countryCellWheel, object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView) {
             }
 
@@ -633,7 +639,7 @@ class CellNumberFormatFragment : Fragment() {
                 }
             }
         })
-        binding.dateFormatCellWheel.addScrollingListener(object : OnWheelScrollListener {
+        setScrollListener(binding.dateFormatCellWheel, object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView) {
             }
 
@@ -700,7 +706,7 @@ class CellNumberFormatFragment : Fragment() {
             binding.fractionCellWheel.currentItem = 0
         }
         var fractionChosen = false
-        binding.fractionCellWheel.addScrollingListener(object : OnWheelScrollListener {
+        setScrollListener(binding.fractionCellWheel, object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView) {
             }
 
@@ -756,7 +762,7 @@ class CellNumberFormatFragment : Fragment() {
             binding.cancelButton.callOnClick()
             _docViewXls.restoreFormatEdit()
         }
-        binding.numberRightWheel.addScrollingListener(object : OnWheelScrollListener {
+        setScrollListener(binding.numberRightWheel, object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView) {
             }
 
@@ -764,7 +770,7 @@ class CellNumberFormatFragment : Fragment() {
                 updateNumberFormat()
             }
         })
-        binding.numberLeftWheel.addScrollingListener(object : OnWheelScrollListener {
+        setScrollListener(binding.numberLeftWheel, object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView) {
             }
 
@@ -792,7 +798,7 @@ class CellNumberFormatFragment : Fragment() {
                 String.format("%.7f", 0.1234567) + "%",
                 String.format("%.8f", 0.12345678) + "%",
                 String.format("%.9f", 0.123456789) + "%",
-                String.format("%.10f", 0.123456789))
+                String.format("%.10f", 0.123456789) + "%")
 
         val formats = arrayOf("0%",
                 "0.0%",
@@ -833,7 +839,7 @@ class CellNumberFormatFragment : Fragment() {
             binding.percentageWheel.currentItem = 0
         }
         var percentageChosen = false
-        binding.percentageWheel.addScrollingListener(object : OnWheelScrollListener {
+        setScrollListener(binding.percentageWheel, object : OnWheelScrollListener {
             override fun onScrollingStarted(wheel: WheelView) {
             }
 
@@ -909,13 +915,13 @@ class CellNumberFormatFragment : Fragment() {
             binding.numberThousandsSep.isEnabled = true
             binding.numberScientific.isEnabled = true
         }
-        // With 2 places, thousands separators and the third negative style, this builds "0.00#,##"
-        // and then "0.00#,##_);(0.00#,##)". setNumberFormatInitialValues strips "#,##" and "E+00"
+        // With 2 places, thousands separators and the third negative style, this builds "#,##0.00"
+        // and then "#,##0.00_);(#,##0.00)". setNumberFormatInitialValues strips "#,##" and "E+00"
         // wherever they occur, so such a string matches again on reopen.
         var currentFormat = _dec_place_formats[binding.numberRightWheel.currentItem - 1]
 
         if (binding.numberThousandsSep.isChecked)
-            currentFormat += "#,##"
+            currentFormat = "#,##" + currentFormat
         if (binding.numberScientific.isChecked)
             currentFormat += "E+00"
         val negativeAmount = _negative_formats[binding.numberLeftWheel.currentItem - 1]
