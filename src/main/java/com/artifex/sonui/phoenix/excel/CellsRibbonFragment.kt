@@ -275,6 +275,10 @@ class CellsRibbonFragment : CommonOfficeRibbonFragment() {
 
     fun toolsMenuDidShow(toolsMenuTag: Int) {
         // All four containers are hidden first, so at most one menu is ever visible.
+        if (cellNumberFormatFragmentContainer.visibility == View.VISIBLE)
+            cellNumberFormatFragmentInstance.onHide()
+        binding.chevronA.setImageDrawable(resources.getDrawable(R.drawable.sodk_editor_mui_tool_chevron_down, null))
+        binding.chevronB.setImageDrawable(resources.getDrawable(R.drawable.sodk_editor_mui_tool_chevron_down, null))
         cellToolsFragmentContainer.visibility = View.INVISIBLE
         cellAlignmentFragmentContainer.visibility = View.INVISIBLE
         freezeToolsFragmentContainer.visibility = View.INVISIBLE
