@@ -27,6 +27,8 @@ class FXViewFragment : Fragment() {
 
     private var _binding: FragmentExcelFxViewBinding? = null
 
+    private var mFormulaWatcher: TextWatcher? = null
+
     /**
      * Valid only between onCreateView and onDestroyView; throws NullPointerException outside that
      * window.
@@ -117,7 +119,8 @@ class FXViewFragment : Fragment() {
             true
         }
 
-        binding.fxFormula.addTextChangedListener(object : TextWatcher {
+        mFormulaWatcher?.let { binding.fxFormula.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             // Every change passes the whole field text on, not just the changed range.
             override fun afterTextChanged(s: Editable) {
                 if (this@FXViewFragment::mDocViewXls.isInitialized) {
@@ -132,7 +135,9 @@ class FXViewFragment : Fragment() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // ignore
             }
-        })
+        }
+        mFormulaWatcher = watcher
+        binding.fxFormula.addTextChangedListener(watcher)
 
         binding.fxFormula.setOnKeyListener { v: View, keyCode: Int, event: KeyEvent ->
             if (event.action == KeyEvent.ACTION_UP) {
