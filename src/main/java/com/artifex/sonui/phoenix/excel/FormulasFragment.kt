@@ -131,6 +131,7 @@ class FormulasFragment : Fragment() {
                 object :
                     ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
+                        _docViewXls.viewTreeObserver.removeOnGlobalLayoutListener(this)
                         populateDialog(anchor, category, handler)
                     }
                 },
