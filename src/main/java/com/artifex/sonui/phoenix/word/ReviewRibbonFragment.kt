@@ -163,11 +163,11 @@ class ReviewRibbonFragment : CommonOfficeRibbonFragment() {
         // The DocView decides whether the selection holds reviewable changes.
         val selectionIsReviewable = mDocViewDoc.selectionIsReviewable()
 
-        // Accept and reject need all three conditions: changes shown, tracking on, and a
+        // Accept and reject need both conditions: changes shown and a
         // reviewable selection. For example, hiding changes disables both even over a reviewable
         // selection.
         val haveSelectionReviewableChanges =
-                showingChanges && trackingChanges && selectionIsReviewable
+                showingChanges && selectionIsReviewable
 
         binding.acceptContainer.isEnabled = haveSelectionReviewableChanges
         binding.rejectContainer.isEnabled = haveSelectionReviewableChanges
