@@ -229,7 +229,7 @@ public class DalrinexSmartScreen {
                 throw new FSSInternalException(
                         FSSType.DalrinexSmartScreen,
                         FSSExceptionCode.RequiredPermissionIsNotGranted,
-                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_MEDIA_IMAGES + ";" + Manifest.permission.READ_MEDIA_VIDEO,
                         null
                 ).toPublic();
             }
@@ -420,6 +420,8 @@ public class DalrinexSmartScreen {
                 });
             } catch (FSSException e) {
                 // A refused registration leaves the library unregistered.
+                unregisterLifeCycleCallback();
+                unRegisterComponentCallback();
                 this.application = null;
                 this.config = null;
                 activity.runOnUiThread(() -> {
@@ -428,6 +430,7 @@ public class DalrinexSmartScreen {
                 );
             }
         });
+        executorService.shutdown();
     }
 
     /**
@@ -501,6 +504,7 @@ public class DalrinexSmartScreen {
                 callback.onError(e);
             }
         });
+        executorService.shutdown();
     }
 
     public void updateWatermark(Context context, HashMap<String, String> watermarks) throws FSSException {

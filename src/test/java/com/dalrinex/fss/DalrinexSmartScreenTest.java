@@ -72,10 +72,14 @@ public class DalrinexSmartScreenTest {
 
     @Test
     public void refusedPolicyReachesCallbackWithCode() throws Exception {
+        // A refusal after a registration leaves nothing behind that a later screen trips over.
+        DalrinexSmartScreenConfig plain = config("D1", false, false, policy(""));
+        assertNull(answer(cb -> screen.register(app, plain, activity, cb)));
         String tampered = policy("").replace("revision=\"1\"", "revision=\"2\"");
         DalrinexSmartScreenConfig badSignature = config("D1", false, false, tampered);
         FSSException e = answer(cb -> screen.register(app, badSignature, activity, cb));
         assertEquals("InvalidSavedPolicyException", e.getErrorCode());
+        Robolectric.buildActivity(Activity.class).setup();
 
         FMGData noUserInfo = new FMGData(policy(""), "", FSSTestData.cert);
         DalrinexSmartScreenConfig empty = new DalrinexSmartScreenConfig(null, null, null, false, false, false, noUserInfo);
