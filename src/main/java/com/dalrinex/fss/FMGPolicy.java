@@ -212,6 +212,8 @@ class FMGPolicy {
 
                             }
                         }
+                        // Elements after the signature section are not read.
+                        break;
                     }
                 }
             }
