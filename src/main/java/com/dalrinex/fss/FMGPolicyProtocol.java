@@ -1,6 +1,7 @@
 package com.dalrinex.fss;
 
 import android.content.ContentValues;
+import android.net.Uri;
 
 import java.util.Map;
 
@@ -51,7 +52,7 @@ class FMGPolicyProtocol extends FSSFMGProtocol {
         // deviceId, userId or revision fails in toString() with NullPointerException.
         for (Map.Entry<String, Object> value : values.valueSet()) {
             String temp = value.getKey();
-            String temp2 = value.getValue().toString();
+            String temp2 = Uri.encode(value.getValue().toString());
 
             // A separator goes before every entry except the first, giving for example "a=1&b=2".
             if (bFlag) {
