@@ -68,20 +68,19 @@ class FSSFileUtil {
                 MediaStore.Images.Media.DATA,
         };
         ContentResolver contentResolver = this.context.getContentResolver();
-        Cursor c = contentResolver.query(uri, projection, null, null, null);
         Bitmap bitmap = null;
-        if (c != null && c.moveToLast()) {
-            String path = c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA)); // 경로
-            if (path.toLowerCase().contains("screenshot")) {
-                // Paths containing ".pending" return null early, so they skip the failure log
-                // below.
-                if (path.toLowerCase().contains(".pending")){
-                    c.close();
-                    return null;
+        try (Cursor c = contentResolver.query(uri, projection, null, null, null)) {
+            if (c != null && c.moveToLast()) {
+                String path = c.getString(c.getColumnIndex(MediaStore.Images.Media.DATA)); // 경로
+                if (path != null && path.toLowerCase().contains("screenshot")) {
+                    // Paths containing ".pending" return null early, so they skip the failure log
+                    // below.
+                    if (path.toLowerCase().contains(".pending")){
+                        return null;
+                    }
+                    bitmap = BitmapFactory.decodeFile(path);
                 }
-                bitmap = BitmapFactory.decodeFile(path);
             }
-            c.close();
         }
         // Failure is logged, not thrown, so callers only ever see null.
         if (bitmap == null) {
@@ -105,6 +104,9 @@ class FSSFileUtil {
             BufferedReader bufReader = new BufferedReader(fileReader);
             String line = bufReader.readLine();
             bufReader.close();
+            if (line == null) {
+                throw new FSSInternalException(FSSType.FSSFileUtil, FSSExceptionCode.ReadFileIOException, filePath, null);
+            }
             FSSInternalLog.d("FSSFileUtil", "Read file is success" + filePath);
             FSSInternalLog.d("FSSFileData", line);
             return FSSCryptoUtil.decrypt(line.getBytes());
