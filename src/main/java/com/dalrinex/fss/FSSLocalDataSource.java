@@ -154,9 +154,9 @@ class FSSLocalDataSource {
         ArrayList<FSSLogURLInfo> logURLs = getLogURLTable();
         if (!logURLs.isEmpty()) {
             for (FSSLogURLInfo log : logURLs) {
-                // Matching uses contains rather than equals. An entry whose domainCode contains
-                // the new one is replaced; a null domainCode reads as "null".
-                if ((log.domainCode + "").contains(fileLog.domainCode + "")) {
+                // Matching uses equals on the domainCode. An entry with the same domainCode
+                // is replaced; a null domainCode reads as "null".
+                if ((log.domainCode + "").equals(fileLog.domainCode + "")) {
                     logURLs.remove(log);
                     // The break is required. Continuing a for-each after remove would throw
                     // ConcurrentModificationException.
