@@ -57,12 +57,12 @@ class FSSWatermarkService implements FSSWatermarkProtocolInputs, FSSWatermarkPro
         if (angle > 90 && angle < 180 || angle > 270)
             basicAngle = 90 - basicAngle;
 
-        // A zero here means a multiple of 90. Vertical text spans the cell height, 0 and 180 keep
-        // the width, and only negative multiples such as -90 give width 0.
+        // A zero here means a multiple of 90. Vertical text spans the cell height, and 0 and 180
+        // keep the width, negative multiples included.
         if (basicAngle == 0) {
-            if (angle == 90 || angle == 270)
+            if (angle == 90 || angle == 270 || angle == -90 || angle == -270)
                 x = y;
-            else if (angle != 0 && angle != 180)
+            else if (angle != 0 && angle != 180 && angle != -180)
                 x = 0;
         } else if (basicAngle < radianAngle) {
             // The line exits through the cell's side edge, so its half length is x / cos. Example:
@@ -229,7 +229,7 @@ class FSSWatermarkService implements FSSWatermarkProtocolInputs, FSSWatermarkPro
         if (ratio != 100) {
             ratioX = newImage.getWidth() * ((float) ratio / 100);
             ratioY = newImage.getHeight() * ((float) ratio / 100);
-            newImage = Bitmap.createScaledBitmap(newImage, (int) ratioX, (int) ratioY, false);
+            newImage = Bitmap.createScaledBitmap(newImage, Math.max(1, (int) ratioX), Math.max(1, (int) ratioY), false);
         }
 
         return newImage;
@@ -280,25 +280,25 @@ class FSSWatermarkService implements FSSWatermarkProtocolInputs, FSSWatermarkPro
                 value = value.replaceAll("\\\\n", "\n");
                 value = value.replaceAll("\\\\r", "\r");
 
-                // replaceAll applies regex replacement rules, so '$' and '\' in a substituted
-                // value are treated as special characters.
+                // User and file-name values are substituted literally, so '$' and '\' in them are
+                // kept as is.
                 if (value.contains("#USER_ID"))
-                    value = value.replaceAll("#USER_ID", policy.userInfo.userCode);
+                    value = value.replace("#USER_ID", policy.userInfo.userCode);
                 if (value.contains("#USER_NAME"))
-                    value = value.replaceAll("#USER_NAME", policy.userInfo.userName);
+                    value = value.replace("#USER_NAME", policy.userInfo.userName);
                 if (value.contains("#USER_EMAIL"))
-                    value = value.replaceAll("#USER_EMAIL", policy.userInfo.email);
+                    value = value.replace("#USER_EMAIL", policy.userInfo.email);
                 if (value.contains("#DEPT_NAME"))
-                    value = value.replaceAll("#DEPT_NAME", policy.userInfo.deptName);
+                    value = value.replace("#DEPT_NAME", policy.userInfo.deptName);
                 if (value.contains("#CUR_TIME"))
                     value = value.replaceAll("#CUR_TIME", FSSUtil.getCurrentTime());
 
                 if (value.contains("#CUR_FILENAME") && currentFileName != null) {
-                    value = value.replaceAll("#CUR_FILENAME", currentFileName);
+                    value = value.replace("#CUR_FILENAME", currentFileName);
                 }
 
                 if (value.contains("#ORIGIN_FILENAME") && originFileName != null) {
-                    value = value.replaceAll("#ORIGIN_FILENAME", originFileName);
+                    value = value.replace("#ORIGIN_FILENAME", originFileName);
                 }
 
                 ((TextView) userCode).setText(value);
