@@ -84,9 +84,7 @@ class MdrmlibraryForFlutterPlugin: FlutterPlugin, MethodCallHandler {
                   password
               )
 
-              if (encodedKey != null) {
-                  result.success(encodedKey)
-              }
+              result.success(encodedKey)
           }
           "secureEncodeCertificate" -> {
               val args = call.arguments as HashMap<String, Any>
@@ -96,9 +94,7 @@ class MdrmlibraryForFlutterPlugin: FlutterPlugin, MethodCallHandler {
 
               val encodedCertificate = Native().protectCertificate(certificate, deviceId.toByteArray(Charsets.UTF_8))
 
-              if (encodedCertificate != null) {
-                  result.success(encodedCertificate)
-              }
+              result.success(encodedCertificate)
           }
 
           "secureDecodeCertificate" -> {
@@ -117,6 +113,8 @@ class MdrmlibraryForFlutterPlugin: FlutterPlugin, MethodCallHandler {
               if (decryptedCert != null) {
                   // Decrypted bytes are sent as single-line Base64 (NO_WRAP) instead of raw bytes.
                   result.success(Base64.encodeToString(decryptedCert, Base64.NO_WRAP))
+              } else {
+                  result.success(null)
               }
           }
           "getEncodedCertData" -> {
@@ -128,7 +126,9 @@ class MdrmlibraryForFlutterPlugin: FlutterPlugin, MethodCallHandler {
               // A value of -1 from decodeCertificate marks a failed decode; Dart gets null rather
               // than an error.
               if (decodedCert.toInt() != -1) {
-                  result.success(Native().getEncoded(decodedCert))
+                  val encoded = Native().getEncoded(decodedCert)
+                  Native().releaseCertificate(decodedCert)
+                  result.success(encoded)
               } else {
                   result.success(null)
               }
@@ -155,7 +155,11 @@ class MdrmlibraryForFlutterPlugin: FlutterPlugin, MethodCallHandler {
 
               val args = call.arguments as HashMap<String, Any>
               val cert = Native().decodePlainCertificate(args.get("message") as ByteArray)
-              result.success(Native().getDigest(cert))
+              val digest = Native().getDigest(cert)
+              if (cert.toInt() != -1) {
+                  Native().releaseCertificate(cert)
+              }
+              result.success(digest)
           }
 
           "decodeObfuscator" -> {
@@ -332,7 +336,9 @@ class MdrmlibraryForFlutterPlugin: FlutterPlugin, MethodCallHandler {
               if (drmFileStream.toInt() == -1) {
                   result.success(null)
               } else {
-                  result.success(Native().length(drmFileStream))
+                  val length = Native().length(drmFileStream)
+                  Native().close(drmFileStream)
+                  result.success(length)
               }
           }
 
