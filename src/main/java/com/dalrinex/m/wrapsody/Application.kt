@@ -5,6 +5,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
+import android.os.Looper
 import android.util.Log
 
 import androidx.lifecycle.LifecycleObserver
@@ -17,16 +18,29 @@ class Application : FlutterApplication(), LifecycleObserver {
      * default handler.
      */
     class DefaultUncachedExceptionHandler(private val context: Context) : Thread.UncaughtExceptionHandler {
+        private val previousHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
+
         init {
             // 내 에러 핸들러로 기본값(팅겨내는거) 교체
             Thread.setDefaultUncaughtExceptionHandler(this)
         }
 
         /**
-         * Only logs. The thread that threw still ends, but this handler does not stop the process.
+         * Only logs for other threads: the thread that threw ends, but the process goes on. The main
+         * thread can't go on after an uncaught error, so its error goes to the previously installed
+         * default handler, or ends the process if there was none.
          */
         override fun uncaughtException(t: Thread, ex: Throwable) {
             Log.e("UncachedException", ex.toString(), ex)
+            if (t != Looper.getMainLooper().thread) {
+                return
+            }
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(t, ex)
+            } else {
+                android.os.Process.killProcess(android.os.Process.myPid())
+                System.exit(10)
+            }
         }
     }
 
