@@ -46,15 +46,20 @@ class MainActivity: FlutterActivity() {
 
                 try {
                     wvDrm = MediaDrm(WIDEVINE_UUID)
-                } catch (e: UnsupportedSchemeException) {}
+                } catch (e: UnsupportedSchemeException) {
+                    result.error(SystemMethodName.GetDeviceId.value, e.toString(), null)
+                    return@setMethodCallHandler
+                }
 
                 // The ID bytes are Base64 encoded with NO_WRAP so Dart receives one string with no
                 // line breaks.
-                val widevineId = wvDrm!!.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
-                result.success(Base64.encodeToString(widevineId, Base64.NO_WRAP))
-
-                // The MediaDrm session is released only after the reply has been sent.
-                wvDrm.release()
+                try {
+                    val widevineId = wvDrm!!.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
+                    result.success(Base64.encodeToString(widevineId, Base64.NO_WRAP))
+                } finally {
+                    // The MediaDrm session is released after the reply, or when reading the ID fails.
+                    wvDrm?.release()
+                }
                 return@setMethodCallHandler
             }
             else if (call.method == SystemMethodName.GetExternalStorageRootPath.value) {
