@@ -134,10 +134,10 @@ class SmartOfficeActivity : BaseActivity() {
             val licenseCert = intent.getByteArrayExtra("licenseCert")
 
             var currentFileName = intent.getStringExtra("currentFileName");
-            // Worked example: for "/a/b.docx", indexOf("/") is 0, so this yields "a/b.docx". It
-            // keeps everything after the first slash, not just the last segment.
+            // Worked example: for "/a/b.docx", lastIndexOf("/") is 2, so this yields "b.docx". It
+            // keeps only the last segment.
             if (currentFileName.isNullOrEmpty()) {
-                currentFileName = filePath!!.substring(filePath.indexOf("/") + 1);
+                currentFileName = filePath!!.substring(filePath.lastIndexOf("/") + 1);
             }
             var originFileName = intent.getStringExtra("originFileName");
             if (originFileName.isNullOrEmpty()) {
@@ -186,7 +186,7 @@ class SmartOfficeActivity : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onDestroy() {
-        currentActivity = null
+        if (currentActivity === this) currentActivity = null
         super.onDestroy()
     }
 
@@ -378,9 +378,19 @@ class SmartOfficeActivity : BaseActivity() {
 
             // Close the open document on the UI thread and run the callback once it is closed
             val th = Thread {
-                currentActivity?.runOnUiThread {
-                    currentActivity?.documentView?.close {
-                        runnable.run()
+                val activity = currentActivity
+                if (activity == null) {
+                    runnable.run()
+                } else {
+                    activity.runOnUiThread {
+                        val view = currentActivity?.documentView
+                        if (view == null) {
+                            runnable.run()
+                        } else {
+                            view.close {
+                                runnable.run()
+                            }
+                        }
                     }
                 }
             }
