@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.util.Date;
+import java.util.regex.Matcher;
 
 /**
  * Paths starting with "/SECURE", or ending with the current DRM file name, are read through MDRM
@@ -72,7 +73,7 @@ public class SmartOfficeFS implements SOSecureFS {
         // The placeholder name is swapped first. For example, "/SECURE/WrapsodyDocument.wsd" with
         // current name "a.docx" becomes "<cacheDir>/.secure/a.docx".
         if (path.contains("WrapsodyDocument.wsd")) {
-            path = path.replaceFirst("WrapsodyDocument.wsd", drmCertData.getCurrentFileName());
+            path = path.replaceFirst("WrapsodyDocument.wsd", Matcher.quoteReplacement(drmCertData.getCurrentFileName()));
         }
 
         if (!path.startsWith(mSecurePrefix)) {
@@ -253,7 +254,7 @@ public class SmartOfficeFS implements SOSecureFS {
 
             FileAttributes attrs = new SOSecureFS.FileAttributes();
             attrs.length = 1024;
-            attrs.lastModified = new Date().getTime();
+            attrs.lastModified = new Date().getTime() / 1000;
             attrs.isHidden = false;
             attrs.isWriteable = true;
             attrs.isDirectory = false;
