@@ -997,40 +997,11 @@ open class DocumentFragment : Fragment() {
                 absPath,
                 SODocSaveListener { result, errorCode ->
                     spinner.dismiss()
-                    if (result == 0) {
-
-                        if (FileUtils.copyLocalToUri(context, absPath, originalFileUri!!)!!) {
-                            updateUI()
-                            Toast.makeText(
-                                getActivity(),
-                                R.string.phoenix_ui_save_complete,
-                                Toast.LENGTH_SHORT
-                            ).show()
-                            // On success the in-progress flag is cleared only after postSave
-                            // finishes. This keeps a new save from starting while a post-save
-                            // handler is still running.
-                            postSave {
-                                mSaveInProgress = false
-                                doneRunnable.run()
-                            }
-                        } else {
-                            Toast.makeText(
-                                getActivity(),
-                                R.string.phoenix_ui_save_error,
-                                Toast.LENGTH_SHORT
-                            ).show()
-                            // On a failed copy or save the done runnable does not run, so an
-                            // exit deferred from the close prompt keeps the document open.
-                            mSaveInProgress = false
-                        }
+                    if (result == 0 && FileUtils.copyLocalToUri(context, absPath, originalFileUri!!)!!) {
+                        updateUI()
+                        onSaveDone(true, doneRunnable)
                     } else {
-
-                        Toast.makeText(
-                            getActivity(),
-                            R.string.phoenix_ui_save_error,
-                            Toast.LENGTH_SHORT
-                        ).show()
-                        mSaveInProgress = false
+                        onSaveDone(false, doneRunnable)
                     }
                     updateUI()
                 }
@@ -1041,25 +1012,35 @@ open class DocumentFragment : Fragment() {
             // save directly to the internal path
             mDocumentView.save { result ->
                 updateUI()
-                if (result == 0) {
-                    Toast.makeText(
-                        getActivity(),
-                        R.string.phoenix_ui_save_complete,
-                        Toast.LENGTH_SHORT
-                    ).show()
-                    postSave {
-                        mSaveInProgress = false
-                        doneRunnable.run()
-                    }
-                } else {
-                    Toast.makeText(
-                        getActivity(),
-                        R.string.phoenix_ui_save_error,
-                        Toast.LENGTH_SHORT
-                    ).show()
-                    mSaveInProgress = false
-                }
+                onSaveDone(result == 0, doneRunnable)
             }
+        }
+    }
+
+    /**
+     * Tells the user how a save ended. On success the in-progress flag is cleared only after
+     * postSave finishes, which keeps a new save from starting while a post-save handler is still
+     * running, and then the done runnable runs. On a failed copy or save it does not run, so an
+     * exit deferred from the close prompt keeps the document open.
+     */
+    private fun onSaveDone(saved: Boolean, doneRunnable: Runnable) {
+        if (saved) {
+            Toast.makeText(
+                getActivity(),
+                R.string.phoenix_ui_save_complete,
+                Toast.LENGTH_SHORT
+            ).show()
+            postSave {
+                mSaveInProgress = false
+                doneRunnable.run()
+            }
+        } else {
+            Toast.makeText(
+                getActivity(),
+                R.string.phoenix_ui_save_error,
+                Toast.LENGTH_SHORT
+            ).show()
+            mSaveInProgress = false
         }
     }
 
