@@ -185,9 +185,8 @@ class MdrmlibraryForFlutterPlugin: FlutterPlugin, MethodCallHandler {
               val rawData = args.get("rawData") as String
               val bytes = rawData.toByteArray(Charsets.UTF_8)
               val buffer = Native().sha1(bytes, bytes.size.toLong())
-              // joinToString uses ", " as its separator, and "%02x" prints each byte unsigned, so
-              // bytes 0x0A and 0xFF become "0a, ff".
-              result.success(buffer.joinToString { "%02x".format(it) })
+              // "%02x" prints each byte unsigned, so bytes 0x0A and 0xFF become "0aff".
+              result.success(buffer.joinToString("") { "%02x".format(it) })
           }
 
           "getIpAddress" -> {

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalrinex.m.wrapsody.crypto.Obfuscator;
 import com.dalrinex.m.wrapsody.drm.DRMCertInfoForFileOpen;
+import com.dalrinex.m.wrapsody.drm.MDRMReadHandleLongFileHandleMode;
 import com.dalrinex.m.wrapsody.drm.MDRMReadHandleMemoryMode;
 import com.dalrinex.m.wrapsody.drm.MDRMWriteHandle;
 
@@ -142,7 +143,7 @@ public class MdrmlibraryForFlutterPluginTest {
 
         StringBuilder hex = new StringBuilder();
         for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(UTF_8))) {
-            hex.append(hex.length() > 0 ? ", " : "").append(String.format("%02x", b));
+            hex.append(String.format("%02x", b));
         }
         assertEquals(hex.toString(), call("sha1", "rawData", text));
     }
@@ -196,6 +197,7 @@ public class MdrmlibraryForFlutterPluginTest {
         byte[] buf = new byte[reader.getLength()];
         reader.read(buf);
         assertEquals("Nearly report", new String(buf, UTF_8));
+        assertEquals(buf.length, new MDRMReadHandleLongFileHandleMode(saved, info).getLength());
         assertEquals("report.docx", call("getDRMHeaderInfo", "filePath", saved));
     }
 }

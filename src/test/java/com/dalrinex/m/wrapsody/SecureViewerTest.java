@@ -148,7 +148,7 @@ public class SecureViewerTest {
     }
 
     /** A DRM file of SECRET for alice/pw, made by the DRM server stand-in, opened as the Dart side asks. */
-    private String openDrm(String password) throws Exception {
+    private String openDrm(String password, boolean editing) throws Exception {
         File plain = new File(host.getFilesDir(), "secret.txt"), drm = new File(host.getFilesDir(), "report.txt"),
                 licence = new File(host.getFilesDir(), "licence");
         Files.write(plain.toPath(), SECRET.getBytes(StandardCharsets.UTF_8));
@@ -156,7 +156,7 @@ public class SecureViewerTest {
                 licence.getPath(), "alice", "pw", "1", "report.txt", "3").inheritIO().start();
         assertEquals(0, wrap.waitFor());
         new DocumentServiceImpl(host, "alice", password, "dev", drm.getPath(), Files.readAllBytes(licence.toPath()), new byte[0],
-                new byte[0], new byte[0], "report.txt", "original report.txt", false, true, true, false, false, "D1").openDRMDocument();
+                new byte[0], new byte[0], "report.txt", "original report.txt", editing, true, true, false, false, "D1").openDRMDocument();
         return drm.getPath();
     }
 
@@ -173,17 +173,27 @@ public class SecureViewerTest {
     @Test
     public void drmDocumentShowsDecryptedTextUnderWatermarkWithCaptureBlocked() throws Exception {
         registerScreen();
-        openDrm("pw");
+        openDrm("pw", false);
         SmartOfficeActivity viewer = nextViewer().get();
         assertEquals(List.of("Merger plan", "board only"), shownText(viewer));
         assertEquals(List.of("report.txt / original report.txt"), watermarks(viewer));
         assertTrue(isSecure(viewer));
+        assertFalse(viewer.documentView.getConfigOptions().isEditingEnabled());
+    }
+
+    @Test
+    public void drmDocumentAskedForEditingOpensEditable() throws Exception {
+        registerScreen();
+        openDrm("pw", true);
+        ConfigOptions config = nextViewer().get().documentView.getConfigOptions();
+        assertTrue(config.isEditingEnabled());
+        assertTrue(config.isSaveEnabled());
     }
 
     @Test
     public void closingDrmDocumentClearsSecureDataHidesWatermarkAllowsScreenshots() throws Exception {
         registerScreen();
-        String path = openDrm("pw");
+        String path = openDrm("pw", false);
         SmartOfficeActivity viewer = nextViewer().get();
         assertTrue(SmartOfficeActivity.Companion.getSecureFS().isSecurePath(path));
         viewer.onBackPressed();
@@ -198,7 +208,7 @@ public class SecureViewerTest {
     @Test
     public void wrongCredentialsDontShowTheText() throws Exception {
         registerScreen();
-        String path = openDrm("wrong");
+        String path = openDrm("wrong", false);
         SmartOfficeActivity viewer = nextViewer().get();
         assertTrue(shownText(viewer).isEmpty());
         assertTrue(viewer.isFinishing());

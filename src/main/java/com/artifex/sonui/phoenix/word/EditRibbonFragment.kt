@@ -89,20 +89,20 @@ class EditRibbonFragment : OfficeCommonEditRibbonFragment() {
             // Clicking an already selected list button removes any list style. Otherwise decimal
             // numbering is applied.
             if (it.isSelected) {
-                setIconSelected(binding.buttonNumberedList, null, true, true)
+                setIconSelected(binding.buttonNumberedList, null, false, true)
                 mDocViewOffice?.setSelectionListStyleNone()
             } else {
-                setIconSelected(binding.buttonNumberedList, null, false, true)
+                setIconSelected(binding.buttonNumberedList, null, true, true)
                 mDocViewOffice?.setSelectionListStyleDecimal()
             }
         }
 
         binding.buttonBulletList.setOnClickListener {
             if (it.isSelected) {
-                setIconSelected(binding.buttonBulletList, null, true, true)
+                setIconSelected(binding.buttonBulletList, null, false, true)
                 mDocViewOffice?.setSelectionListStyleNone()
             } else {
-                setIconSelected(binding.buttonBulletList, null, false, true)
+                setIconSelected(binding.buttonBulletList, null, true, true)
                 mDocViewOffice?.setSelectionListStyleDisc()
             }
         }

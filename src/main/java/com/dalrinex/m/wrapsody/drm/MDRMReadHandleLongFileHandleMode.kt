@@ -6,7 +6,7 @@ class MDRMReadHandleLongFileHandleMode : MDRMReadHandle {
 
     private val filePath: String
     override fun getFilePath() = filePath
-    override fun getLength() = nativeLib.getDRMHeaderLength(fileHandle)
+    override fun getLength() = nativeLib.length(fileHandle)
     val fileHandle: Long
 
     constructor(filePath: String, fileHandle: Long) : super() {

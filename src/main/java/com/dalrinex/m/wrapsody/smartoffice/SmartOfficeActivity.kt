@@ -75,8 +75,8 @@ class SmartOfficeActivity : BaseActivity() {
     }
 
     /**
-     * Editing, saving and both clipboard directions are off. This is the config both the DRM and
-     * the normal open paths pass to the document view.
+     * Editing, saving and both clipboard directions are off. This is the config the normal open
+     * path, and the DRM open path without isEditingEnabled, pass to the document view.
      */
     private fun getReadyOnlyConfig(): ConfigOptions {
         val config = ConfigOptions()
@@ -166,8 +166,7 @@ class SmartOfficeActivity : BaseActivity() {
             val enableSecureExtract = intent.getBooleanExtra("enableSecureExtract", false)
             val securityDomainId = intent.getStringExtra("securityDomainId")
 
-            // The read-only config is used regardless of isEditingEnabled.
-            val config = getReadyOnlyConfig()
+            val config = if (isEditingEnabled) getReadWriteConfig() else getReadyOnlyConfig()
             startDRMFile(
                 uri,
                 config,
